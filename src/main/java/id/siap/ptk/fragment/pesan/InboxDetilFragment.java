@@ -1,0 +1,83 @@
+package id.siap.ptk.fragment.pesan;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import id.siap.android.util.StringUtil;
+import id.siap.ptk.R;
+import id.siap.ptk.model.messages.Message;
+import id.siap.ptk.model.messages.MessageKategori;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+public class InboxDetilFragment extends Fragment {
+
+	public static final String TAG = "DetailFragment";
+	
+	private Message message;
+	private TextView tvJudul, tvPengirim, tvKategori, tvWaktu;
+	private WebView wvDetail;
+
+	public static InboxDetilFragment newInstance(Message message) {
+		
+		InboxDetilFragment f = new InboxDetilFragment();
+		f.message = message;
+		return f;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		View v = inflater.inflate(R.layout.fragment_inbox_detail, container, false);
+		
+		tvJudul = (TextView)v.findViewById(R.id.tvDetailJudul);
+		wvDetail = (WebView)v.findViewById(R.id.tvDetailIsi);
+		tvPengirim = (TextView)v.findViewById(R.id.tvDetailPengirim);
+		tvWaktu = (TextView)v.findViewById(R.id.tvDetailWaktu);
+		tvKategori = (TextView)v.findViewById(R.id.tvDetailKategori);
+		
+		readPesan();
+		
+		return v;
+	}
+	
+	private void readPesan(){
+		
+		if(message!=null){
+			
+			tvJudul.setText(message.getJudul());
+			wvDetail.loadData(message.getIsi(), "text/html; charset=utf-8", "UTF-8");
+			tvPengirim.setText(message.getPengirim().getLembaga().getNama());
+			
+			String kategori="";
+			for(MessageKategori kat: message.getKategori()){
+				kategori = kategori + kat.getNama() + ", ";
+			}
+			
+			kategori = kategori.substring(0,kategori.length()-2);
+			tvKategori.setText(kategori);
+
+			
+			String dateString = message.getWaktu_kirim();
+			if(dateString!=null){
+				SimpleDateFormat formatDate = (SimpleDateFormat) DateFormat
+						.getDateFormat(getActivity());
+				formatDate.applyPattern("yyyy-MM-dd HH:mm:ss");
+
+				try{
+					dateString = StringUtil.timeToString(formatDate.parse(dateString));
+				}catch(ParseException error){}
+				
+				tvWaktu.setText(dateString);
+			}
+			
+		}
+	} 
+}
