@@ -62,7 +62,7 @@ public class SekolahService {
                     List<MessageKategori> kategories = kategoriHelper.buildList(stjaArray);
                     // cek unread pesan
                     for (MessageKategori kategori:kategories) {
-                    	String kategoriId = kategori.getId();
+                    	String kategoriId = String.valueOf(kategori.getId());
                     	// limit=1 keeps the reply small; only paging.count is read, taken as the
                     	// number of unread messages in this category.
                     	String pesanKategoriApi = "https://api.edu-portal.example/v1/messages/inbox?unread=1&page=1&limit=1&kategori_id[]="+kategoriId;

@@ -149,11 +149,11 @@ public class AnalisaTunjanganAdapter extends BaseExpandableListAdapter {
 				tvIsSatminkal.setText("Non Satminkal");
 			
 			tvJmlUmum.setText(sekolah.getJml_umum().toString());
-			tvJmlLinier.setText(sekolah.getJml_umum().toString());
-			tvJmlMaks.setText(sekolah.getJml_umum().toString());
-			tvJmlRasio.setText(sekolah.getJml_umum().toString());
-			tvJmlTambahan.setText(sekolah.getJml_umum().toString());
-			tvJmlTotal.setText(sekolah.getJml_umum().toString());
+			tvJmlLinier.setText(sekolah.getJml_linier().toString());
+			tvJmlMaks.setText(sekolah.getJml_maks().toString());
+			tvJmlRasio.setText(sekolah.getJml_rasio().toString());
+			tvJmlTambahan.setText(sekolah.getJml_tugas().toString());
+			tvJmlTotal.setText(sekolah.getJml_total().toString());
 			
 		}
 		((ExpandableListView) parent).expandGroup(groupPosition);

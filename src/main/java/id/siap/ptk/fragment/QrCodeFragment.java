@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.zxing.integration.android.IntentIntegrator;
 
 import id.siap.ptk.GVBarcodeScannerActivity;
 import id.siap.ptk.R;
@@ -67,6 +66,8 @@ public class QrCodeFragment extends Fragment {
       if (requestCode == 1 && resultCode == getActivity().RESULT_OK) {
           final String url = intent.getStringExtra("url");
         Toast.makeText(getActivity(), url, Toast.LENGTH_LONG).show();
+        int slashIndex = url.lastIndexOf("/");
+        detilDataCallback.onDetilDataStart(slashIndex <= 0 ? url : url.substring(slashIndex + 1));
       }
     }
 
@@ -94,6 +95,6 @@ public class QrCodeFragment extends Fragment {
         super.onResume();
         // This runs on every resume, including coming back from a scan, so each return to this
         // screen starts a new scan.
-        IntentIntegrator.forSupportFragment(QrCodeFragment.this).initiateScan();
+        startActivity();
     }
 }

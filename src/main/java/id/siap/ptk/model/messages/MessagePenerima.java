@@ -1,0 +1,18 @@
+package id.siap.ptk.model.messages;
+
+import java.util.List;
+
+/**
+ * The recipients of a sent message: "penerima": {"group": [...]}.
+ */
+public class MessagePenerima {
+    private List<Group> group;
+
+    public List<Group> getGroup() {
+        return group;
+    }
+
+    public void setGroup(List<Group> group) {
+        this.group = group;
+    }
+}
