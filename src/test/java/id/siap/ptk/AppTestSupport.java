@@ -126,7 +126,16 @@ public final class AppTestSupport {
 		return main;
 	}
 
-	/** A plain GET of a server path with a token, for checks on what the server holds. */
+	/** Puts the server's data back to its seed (sessions stay), so a test starts from known data. */
+	public static void resetServer() throws Exception {
+		waitForServer();
+		HttpURLConnection c = (HttpURLConnection) new URL("https://api.service.example/stub/reset").openConnection();
+		c.setRequestMethod("POST");
+		assertTrue("server reset", c.getResponseCode() == 200);
+		c.disconnect();
+	}
+
+	/** A plain GET of a server url, for checks on what the server holds. */
 	public static String get(String url) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 		try (InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream()) {

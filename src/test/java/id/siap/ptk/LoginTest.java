@@ -1,0 +1,133 @@
+package id.siap.ptk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.widget.ExpandableListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.fensalin.android.oauth.OauthFlow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import id.siap.ptk.drawer.CustomExpandAdapter;
+import id.siap.ptk.drawer.DrawerItem;
+import id.siap.ptk.fragment.ExitFragment;
+import id.siap.ptk.fragment.HomeFragment;
+import id.siap.ptk.fragment.HomeLoginFragment;
+import id.siap.ptk.fragment.LoginDialogFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppTestSupport.resetServer();
+	}
+
+	static List<String> groups(MainActivity activity) {
+		CustomExpandAdapter adapter = adapter(activity);
+		List<String> titles = new ArrayList<>();
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
+			titles.add(adapter.getGroup(i).getTitle());
+		}
+		return titles;
+	}
+
+	static CustomExpandAdapter adapter(MainActivity activity) {
+		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.list_slidermenu1);
+		return (CustomExpandAdapter) list.getExpandableListAdapter();
+	}
+
+	static DrawerItem group(MainActivity activity, String title) {
+		CustomExpandAdapter adapter = adapter(activity);
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
+			if (adapter.getGroup(i).getTitle().equals(title)) {
+				return adapter.getGroup(i);
+			}
+		}
+		return null;
+	}
+
+	/** Taps a drawer group (a row with no children opens its screen). */
+	static void tapGroup(MainActivity activity, String title) {
+		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.list_slidermenu1);
+		int position = groups(activity).indexOf(title);
+		assertTrue(title + " in the drawer", position >= 0);
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(position)), 0);
+		AppTestSupport.settle();
+	}
+
+	@Test
+	public void loginThroughTheLoginPageUnlocksTheDrawerAndSurvivesARestart() throws Exception {
+		MainActivity activity = AppTestSupport.startApp().get();
+		activity.findViewById(R.id.btLogin).performClick();
+		AppTestSupport.settle();
+		LoginDialogFragment dialog = (LoginDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+		assertNotNull(dialog);
+		assertFalse("the login page itself is not taken", dialog.onUrl(AppTestSupport.AUTH_URL));
+		assertTrue(dialog.onUrl(AppTestSupport.authorize("budi", "budi123")));
+		AppTestSupport.settle();
+
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeLoginFragment);
+		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+		assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.START));
+		assertEquals("Budi Santoso", ((TextView) activity.findViewById(R.id.tvBiodata)).getText().toString());
+		assertEquals("SMA Negeri 17 Bandung", ((TextView) activity.findViewById(R.id.tvInstansi)).getText().toString());
+		assertEquals(2f, ((RatingBar) activity.findViewById(R.id.rbStatusVerval)).getRating(), 0);
+		assertEquals(List.of("Beranda", "Pencarian PTK", "Scan QR Code", "Simpatika", "Portofolio", "Informasi",
+				"Pesan Terkirim", "Sekolah", "Keluar"), groups(activity));
+		DrawerItem informasi = group(activity, "Informasi");
+		assertEquals("6", informasi.getCount());
+		assertEquals("3", informasi.getChild().get(0).getCount());
+		assertEquals("0", informasi.getChild().get(4).getCount());
+
+		MainActivity restarted = AppTestSupport.startApp().get();
+		assertTrue("a restart stays logged in",
+				restarted.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeLoginFragment);
+		assertTrue(groups(restarted).contains("Keluar"));
+	}
+
+	@Test
+	public void wrongPasswordIsRefusedByTheLoginPage() throws Exception {
+		assertNull(AppTestSupport.authorize("budi", "bukan"));
+		String page = AppTestSupport.get(AppTestSupport.AUTH_URL + "?client_id=siapptk&response_type=code"
+				+ "&redirect_uri=https://auth.service.example/oauth/callback&scope=ptk");
+		assertTrue(page, page.contains("password"));
+	}
+
+	@Test
+	public void userWithoutPtkOrSchoolsGetsNoSimpatikaPortofolioOrSekolah() throws Exception {
+		MainActivity activity = AppTestSupport.loginAs("sari", "sari123").get();
+		assertEquals(List.of("Beranda", "Pencarian PTK", "Scan QR Code", "Informasi", "Pesan Terkirim", "Keluar"),
+				groups(activity));
+	}
+
+	@Test
+	public void keluarLogsOutToTheLockedHomeAndARestartStaysLoggedOut() throws Exception {
+		MainActivity activity = AppTestSupport.loginAs("budi", "budi123").get();
+		tapGroup(activity, "Keluar");
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ExitFragment);
+		activity.findViewById(R.id.btYa).performClick();
+		AppTestSupport.settle();
+
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+		assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.START));
+		assertNull(new OauthFlow(activity).loadCredential());
+		MainActivity restarted = AppTestSupport.startApp().get();
+		assertTrue(restarted.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+	}
+}
