@@ -37,7 +37,7 @@ public final class AppTestSupport {
 	}
 
 	/** Waits until the stand-in server listens. */
-	public static void waitForServer() throws Exception {
+	public static void waitForServer() {
 		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			try (Socket s = new Socket("127.0.0.1", 443)) {
@@ -46,7 +46,7 @@ public final class AppTestSupport {
 				if (System.currentTimeMillis() > end) {
 					fail("stand-in server is not listening on 443");
 				}
-				Thread.sleep(200);
+				sleep(200);
 			}
 		}
 	}
@@ -82,6 +82,7 @@ public final class AppTestSupport {
 
 	/** Starts the app as its launcher does: the splash, its 2 s, then the MainActivity it asks for. */
 	public static ActivityController<MainActivity> startApp() {
+		waitForServer();
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		Intent next = shadowOf(splash.get()).getNextStartedActivity();

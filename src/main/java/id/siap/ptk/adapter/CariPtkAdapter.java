@@ -95,6 +95,7 @@ public class CariPtkAdapter extends BaseAdapter {
 						.findViewById(R.id.tvPadamuInstansi);
 				holder.proses = (RatingBar) convertView
 						.findViewById(R.id.rbStatusVerval);
+				holder.proses.getProgressDrawable().mutate();
 					    
 				convertView.setTag(holder);
 		}else {

@@ -193,6 +193,7 @@ public class SekolahListFragment extends Fragment implements
                                long id) {
         switch (parent.getId()) {
             case R.id.spSekolah:
+                listKecamatan = null;
                 callback.onDetilSekolahStart(list.get(pos).getSekolah_id());
                 break;
             case R.id.spKecamatan:

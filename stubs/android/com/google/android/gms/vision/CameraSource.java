@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.SurfaceHolder;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class CameraSource {
 
@@ -36,8 +38,7 @@ public class CameraSource {
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                String path = System.getProperty(IMAGE_PROPERTY);
-                Bitmap frame = path == null ? null : BitmapFactory.decodeFile(path);
+                Bitmap frame = readFrame(System.getProperty(IMAGE_PROPERTY));
                 if (frame != null && isStarted())
                     detector.receiveFrame(frame);
             }
@@ -45,6 +46,22 @@ public class CameraSource {
         worker.setDaemon(true);
         worker.start();
         return this;
+    }
+
+    /** Through a stream: decodeFile closes its file in a way Robolectric on Java 17 refuses. */
+    private static Bitmap readFrame(String path) {
+        if (path == null)
+            return null;
+        try {
+            InputStream in = new FileInputStream(path);
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private synchronized boolean isStarted() {

@@ -1,0 +1,103 @@
+package id.siap.ptk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import id.siap.ptk.fragment.QrCodeFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrScanTest {
+
+	@Test
+	public void homeQrButtonOpensTheScannedPtkAndAPictureWithoutACodeReturnsNothing() throws Exception {
+		MainActivity activity = AppTestSupport.startApp().get();
+		picture(null);
+		activity.findViewById(R.id.btQrcode).performClick();
+		assertFalse("no code, no result", scan(activity));
+
+		picture("http://host/ptk/P1000001");
+		activity.findViewById(R.id.btQrcode).performClick();
+		assertTrue(scan(activity));
+		assertTrue(AppTestSupport.texts(activity.findViewById(R.id.infoDetilViewPager))
+				.startsWith("Budi Santoso\nNuptk : 1234567890123456\n"));
+	}
+
+	@Test
+	public void drawerScanItemOpensTheScannedPtk() throws Exception {
+		MainActivity activity = AppTestSupport.loginAs("budi", "budi123").get();
+		picture("http://host/ptk/P1000026");
+		LoginTest.tapGroup(activity, "Scan QR Code");
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof QrCodeFragment);
+		assertTrue(scan(activity));
+		assertTrue(AppTestSupport.texts(activity.findViewById(R.id.infoDetilViewPager)).startsWith("Hendra Gunawan\n"));
+	}
+
+	/** A QR code of the text (blank for null) as the camera's picture. */
+	private static void picture(String text) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.WHITE);
+		BitMatrix matrix = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+		for (int i = 0; matrix != null && i < 300 * 300; i++) {
+			if (matrix.get(i % 300, i / 300)) {
+				bitmap.setPixel(i % 300, i / 300, Color.BLACK);
+			}
+		}
+		File file = File.createTempFile("camera", ".png");
+		file.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.setProperty("stub.camera.image", file.getPath());
+	}
+
+	/**
+	 * Runs the scanner the app started until its one frame is read; if it finishes, hands its
+	 * result back as the system does. Returns whether it finished.
+	 */
+	private static boolean scan(MainActivity activity) throws Exception {
+		IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(GVBarcodeScannerActivity.class.getName(), started.intent.getComponent().getClassName());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		Activity scanner = Robolectric.buildActivity(GVBarcodeScannerActivity.class, started.intent).setup().get();
+		FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		for (Thread camera : Thread.getAllStackTraces().keySet()) {
+			if (camera.getName().equals("CameraSource")) {
+				camera.join(10000);
+			}
+		}
+		if (scanner.isFinishing()) {
+			shadowOf(activity).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+			AppTestSupport.settle();
+		}
+		return scanner.isFinishing();
+	}
+}
