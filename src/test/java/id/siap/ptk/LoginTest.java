@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.widget.ExpandableListView;
@@ -68,6 +69,26 @@ public class LoginTest {
 		assertTrue(title + " in the drawer", position >= 0);
 		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(position)), 0);
 		AppTestSupport.settle();
+	}
+
+	/** Expands a drawer group and taps one of its children; returns the screen it opens. */
+	static Fragment tapChild(MainActivity activity, String group, int child) {
+		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.list_slidermenu1);
+		int g = LoginTest.groups(activity).indexOf(group);
+		assertTrue(group + " in the drawer", g >= 0);
+		list.expandGroup(g);
+		AppTestSupport.settle();
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, child)), 0);
+		AppTestSupport.settle();
+		return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+	}
+
+	static List<String> children(MainActivity activity, String group) {
+		List<String> titles = new ArrayList<>();
+		for (DrawerItem item : LoginTest.group(activity, group).getChild()) {
+			titles.add(item.getTitle());
+		}
+		return titles;
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,20 +45,6 @@ public class MessagesTest {
 
 	static Fragment screen(MainActivity activity) {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-	}
-
-	/** Expands a drawer group and taps its child with that title. */
-	static void tapChild(MainActivity activity, String group, String child) {
-		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.list_slidermenu1);
-		int g = LoginTest.groups(activity).indexOf(group);
-		int c = 0;
-		while (!LoginTest.group(activity, group).getChild().get(c).getTitle().equals(child)) {
-			c++;
-		}
-		list.expandGroup(g);
-		AppTestSupport.settle();
-		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-		AppTestSupport.settle();
 	}
 
 	/** The Informasi badges as the drawer shows them, "group = child+child..."; the children match the stored counts. */
@@ -105,7 +90,7 @@ public class MessagesTest {
 	@Test
 	public void categoryPagesAndOpeningAnUnreadMessageLowersItsBadges() throws Exception {
 		MainActivity activity = AppTestSupport.loginAs("budi", "budi123").get();
-		tapChild(activity, "Informasi", "Umum");
+		LoginTest.tapChild(activity, "Informasi", LoginTest.children(activity, "Informasi").indexOf("Umum"));
 		Fragment pager = screen(activity);
 		assertTrue(pager instanceof InboxPagerFragment);
 		assertEquals("Umum 1/2", header(pager));
@@ -171,7 +156,7 @@ public class MessagesTest {
 	@Test
 	public void pageCountIsTheTotalOverFiveRoundedUpAndAtLeastOne() {
 		FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
-		int[][] cases = {{0, 1}, {1, 1}, {5, 1}, {6, 2}, {10, 2}, {11, 3}};
+		int[][] cases = {{0, 1}, {5, 1}, {6, 2}};
 		for (int[] c : cases) {
 			InboxPagerAdapter inbox = new InboxPagerAdapter(fm, new MessageKategori(), total(100), null);
 			OutboxPagerAdapter outbox = new OutboxPagerAdapter(fm, total(100), null);

@@ -15,34 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import id.siap.ptk.drawer.DrawerItem;
 import id.siap.ptk.fragment.portofolio.PortofolioPagerFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PortofolioTest {
-
-	/** Expands a drawer group and taps one of its children; returns the screen it opens. */
-	static Fragment tapChild(MainActivity activity, String group, int child) {
-		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.list_slidermenu1);
-		int g = LoginTest.groups(activity).indexOf(group);
-		assertTrue(group + " in the drawer", g >= 0);
-		list.expandGroup(g);
-		AppTestSupport.settle();
-		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, child)), 0);
-		AppTestSupport.settle();
-		return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-	}
-
-	static List<String> children(MainActivity activity, String group) {
-		List<String> titles = new ArrayList<>();
-		for (DrawerItem item : LoginTest.group(activity, group).getChild()) {
-			titles.add(item.getTitle());
-		}
-		return titles;
-	}
 
 	private static String page(ViewPager pager, int position) {
 		return AppTestSupport.texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView());
@@ -52,7 +30,7 @@ public class PortofolioTest {
 	public void eachChildOpensItsPageWithTheServersDataAndTheTourShowsOnceOnRiwayatMengajar() throws Exception {
 		MainActivity activity = AppTestSupport.loginAs("budi", "budi123").get();
 		assertEquals(List.of("Biodata", "Tugas dan Jabatan", "Riwayat Pendidikan", "Riwayat Sertifikasi",
-				"Riwayat Mengajar"), children(activity, "Portofolio"));
+				"Riwayat Mengajar"), LoginTest.children(activity, "Portofolio"));
 		String[][] seen = {{"Budi Santoso", "budi.santoso@mail.example", "Jl. Ir. H. Juanda No. 93"},
 				{"Penata / III-c", "Wakil Kepala Sekolah Bidang Kurikulum"},
 				{"Universitas Negeri Yogyakarta", "2010 - Sekarang"},
@@ -60,7 +38,7 @@ public class PortofolioTest {
 				{"2014/2015", "2015/2016"}};
 		ViewPager pager = null;
 		for (int c = 0; c < 5; c++) {
-			Fragment screen = tapChild(activity, "Portofolio", c);
+			Fragment screen = LoginTest.tapChild(activity, "Portofolio", c);
 			assertTrue(screen instanceof PortofolioPagerFragment);
 			assertEquals("Portofolio", activity.getActionBar().getTitle().toString());
 			pager = (ViewPager) screen.getView().findViewById(R.id.portofolioViewPager);
@@ -90,7 +68,7 @@ public class PortofolioTest {
 		years.performItemClick(null, 0, 0);
 		AppTestSupport.settle();
 		assertTrue(page(pager, 4).contains("Statistika"));
-		assertNotNull(tapChild(activity, "Portofolio", 4));
+		assertNotNull(LoginTest.tapChild(activity, "Portofolio", 4));
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("tour3"));
 	}
 }

@@ -32,8 +32,8 @@ public class SimpatikaTest {
 	private static Fragment open(int child, String title) throws Exception {
 		MainActivity activity = AppTestSupport.loginAs("budi", "budi123").get();
 		assertEquals(List.of("Riwayat Mengajar", "Analisa Tunjangan", "Jadwal Mengajar", "Info NRG"),
-				PortofolioTest.children(activity, "Simpatika"));
-		Fragment screen = PortofolioTest.tapChild(activity, "Simpatika", child);
+				LoginTest.children(activity, "Simpatika"));
+		Fragment screen = LoginTest.tapChild(activity, "Simpatika", child);
 		assertEquals(title, activity.getActionBar().getTitle().toString());
 		if (child != 3) {
 			assertEquals("Tahun 2016 Semester 1", text(screen.getView(), R.id.tvPeriode));
