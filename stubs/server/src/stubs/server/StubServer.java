@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the app's remote servers (the *.example hosts): the OAuth server
+ * (auth.service.example: login form, codes, tokens), the REST APIs (api.service.example,
+ * api.ptk-portal.example, api.edu-portal.example, gateway.school-platform.example), the PTK search
+ * (search.service.example, search.registry.example) and the news site with its images
+ * (news.school-platform.example). Listens on 127.0.0.1:80 (http) and 127.0.0.1:443 (https, key from
+ * -Dstub.keystore/-Dstub.storepass), routes on the path whatever the Host, and keeps all state in
+ * memory, loaded from the seed file (-Dstub.seed, default stubs/server/seed.json). Token lifetime:
+ * -Dstub.token.ttl seconds (3600).
+ */
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -36,16 +46,6 @@ import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * Stand-in for the app's remote servers (the *.example hosts): the OAuth server
- * (auth.service.example: login form, codes, tokens), the REST APIs (api.service.example,
- * api.ptk-portal.example, api.edu-portal.example, gateway.school-platform.example), the PTK search
- * (search.service.example, search.registry.example) and the news site with its images
- * (news.school-platform.example). Listens on 127.0.0.1:80 (http) and 127.0.0.1:443 (https, key from
- * -Dstub.keystore/-Dstub.storepass), routes on the path whatever the Host, and keeps all state in
- * memory, loaded from the seed file (-Dstub.seed, default stubs/server/seed.json). Token lifetime:
- * -Dstub.token.ttl seconds (3600). What it answers: /work/shared/SERVER.md.
- */
 public class StubServer implements HttpHandler {
 
 	static final String UNAUTHORIZED = "Client error response [status code] 401 [reason phrase] Unauthorized";

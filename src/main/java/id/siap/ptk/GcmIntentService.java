@@ -74,10 +74,8 @@ public class GcmIntentService extends IntentService {
 		
 		myIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-		// PendingIntent, whose extras are overwritten by the newest push.
 		PendingIntent pendingNotificationIntent = PendingIntent.getActivity(
-				this, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT
+				this, NOTIFICATION_ID, myIntent, PendingIntent.FLAG_UPDATE_CURRENT
 				| PendingIntent.FLAG_ONE_SHOT) ;
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(

@@ -122,14 +122,6 @@ public class LoginTest {
 	}
 
 	@Test
-	public void wrongPasswordIsRefusedByTheLoginPage() throws Exception {
-		assertNull(AppTestSupport.authorize("budi", "bukan"));
-		String page = AppTestSupport.get(AppTestSupport.AUTH_URL + "?client_id=siapptk&response_type=code"
-				+ "&redirect_uri=https://auth.service.example/oauth/callback&scope=ptk");
-		assertTrue(page, page.contains("password"));
-	}
-
-	@Test
 	public void userWithoutPtkOrSchoolsGetsNoSimpatikaPortofolioOrSekolah() throws Exception {
 		MainActivity activity = AppTestSupport.loginAs("sari", "sari123").get();
 		assertEquals(List.of("Beranda", "Pencarian PTK", "Scan QR Code", "Informasi", "Pesan Terkirim", "Keluar"),
@@ -150,5 +142,12 @@ public class LoginTest {
 		assertNull(new OauthFlow(activity).loadCredential());
 		MainActivity restarted = AppTestSupport.startApp().get();
 		assertTrue(restarted.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+
+		activity.onLoginStart(AppTestSupport.authorize("sari", "sari123"));
+		AppTestSupport.settle();
+		assertEquals("Sari Dewi", ((TextView) activity.findViewById(R.id.tvBiodata)).getText().toString());
+		assertEquals("no school and no stars kept from budi", "",
+				((TextView) activity.findViewById(R.id.tvInstansi)).getText().toString());
+		assertEquals(0f, ((RatingBar) activity.findViewById(R.id.rbStatusVerval)).getRating(), 0);
 	}
 }

@@ -103,7 +103,7 @@ public class MessagesTest {
 		tapRow(pager, 0);
 		Fragment detail = screen(activity);
 		assertTrue(detail instanceof InboxDetilFragment);
-		assertEquals("Jadwal Verval PTK Semester 1\nDari\nKementerian Pendidikan dan Kebudayaan\n25 Januari 2016 8:0\n"
+		assertEquals("Jadwal Verval PTK Semester 1\nDari\nKementerian Pendidikan dan Kebudayaan\n25 Januari 2016 8:00\n"
 				+ "Kategori\nUmum\n", AppTestSupport.texts(detail.getView()));
 		assertEquals("<p>Verval PTK semester 1 tahun 2016 dibuka mulai <b>1 Februari 2016</b>.</p>",
 				shadowOf((WebView) detail.getView().findViewById(R.id.tvDetailIsi)).getLastLoadData().data);
@@ -124,7 +124,7 @@ public class MessagesTest {
 		assertEquals(List.of("Rapat Dewan Guru", "Pengumpulan RPP", "Data Kepegawaian", "Berkas Sertifikasi",
 				"Verval Mandiri"), page(pager, R.id.outboxViewPager, 0));
 		ListView list = (ListView) pager.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.lvPesan);
-		assertEquals("Data Kepegawaian\nPenerima : Guru PNS, Tenaga Kependidikan\nTerkirim\n14 Januari 2016 9:0\n",
+		assertEquals("Data Kepegawaian\nPenerima : Guru PNS, Tenaga Kependidikan\nTerkirim\n14 Januari 2016 9:00\n",
 				AppTestSupport.texts(list.getAdapter().getView(2, null, list)));
 		assertEquals(List.of("Jadwal Piket"), page(pager, R.id.outboxViewPager, 1));
 		assertEquals("Pesan Terkirim 2/2", header(pager));
@@ -132,8 +132,8 @@ public class MessagesTest {
 		page(pager, R.id.outboxViewPager, 0);
 		tapRow(pager, 2);
 		assertTrue(screen(activity) instanceof OutboxDetilFragment);
-		assertEquals("Data Kepegawaian\nDari\nSMA Negeri 17 Bandung\n14 Januari 2016 9:0\nKategori\nKepegawaian\n"
-				+ "Penerima\nGuru PNS, Tenaga Kependidikan\n<p>Lengkapi data kepegawaian di PADAMU NEGERI.</p>\n",
+		assertEquals("Data Kepegawaian\nDari\nSMA Negeri 17 Bandung\n14 Januari 2016 9:00\nKategori\nKepegawaian\n"
+				+ "Penerima\nGuru PNS, Tenaga Kependidikan\nLengkapi data kepegawaian di PADAMU NEGERI.\n\n\n",
 				AppTestSupport.texts(screen(activity).getView()));
 	}
 

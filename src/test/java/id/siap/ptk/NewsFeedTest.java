@@ -32,11 +32,12 @@ public class NewsFeedTest implements HomeLoginCallback {
 		ListView list = (ListView) activity.findViewById(R.id.lvHome);
 		assertEquals(4, list.getAdapter().getCount());
 		String row = AppTestSupport.texts(list.getChildAt(0));
-		assertTrue(row, row.startsWith(FIRST_POST + "\n25 Januari 2016 8:0\nVerval PTK semester 1 tahun 2016 dibuka mulai 1 Februari."));
+		assertTrue(row, row.startsWith(FIRST_POST + "\n25 Januari 2016 8:00\nVerval PTK semester 1 tahun 2016 dibuka mulai 1 Februari."));
+		assertTrue("24-hour clock", AppTestSupport.texts(list.getAdapter().getView(2, null, list)).contains("\n10 Januari 2016 14:00\n"));
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		AppTestSupport.settle();
-		assertEquals(FIRST_POST + "\nAdmin PADAMU\n25 Januari 2016 8:0\nKomentar: \n2\nDilihat: \n57\n",
+		assertEquals(FIRST_POST + "\nAdmin PADAMU\n25 Januari 2016 8:00\nKomentar: \n2\nDilihat: \n57\n",
 				AppTestSupport.texts(activity.findViewById(R.id.frame_container)));
 		String html = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadData().data;
 		assertTrue(html, html.contains("<p>Pastikan data anda benar.</p>") && html.contains("Terdapat 2 Aktivitas Komentar")

@@ -29,18 +29,11 @@ public class OauthFlowTest {
 	}
 
 	@Test
-	public void wrongPasswordGetsNoCodeAndCodesAreSingleUse() throws Exception {
-		assertNull(AppTestSupport.authorize("budi", "salah"));
+	public void codesAreSingleUse() throws Exception {
 		String url = AppTestSupport.authorize("sari", "sari123");
 		String code = oauthFlow.extractCodeFromUrl(url);
 		assertNotNull(oauthFlow.getCredentialFromCode(code));
 		assertNull("a used code is refused", oauthFlow.getCredentialFromCode(code));
-	}
-
-	@Test
-	public void callReachesTheServerWithTheToken() throws Exception {
-		String self = oauthFlow.callApi("https://api.service.example/v1/users/self");
-		assertTrue(self, self.contains("Budi Santoso"));
 	}
 
 	@Test

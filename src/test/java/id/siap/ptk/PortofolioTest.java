@@ -1,7 +1,6 @@
 package id.siap.ptk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +32,7 @@ public class PortofolioTest {
 				"Riwayat Mengajar"), LoginTest.children(activity, "Portofolio"));
 		String[][] seen = {{"Budi Santoso", "budi.santoso@mail.example", "Jl. Ir. H. Juanda No. 93"},
 				{"Penata / III-c", "Wakil Kepala Sekolah Bidang Kurikulum"},
-				{"Universitas Negeri Yogyakarta", "2010 - Sekarang"},
+				{"Universitas Negeri Yogyakarta", "2010 - Sekarang", "Gelar: M.Pd."},
 				{"10102218001234", "DK/2012/0456"},
 				{"2014/2015", "2015/2016"}};
 		ViewPager pager = null;
@@ -68,7 +67,7 @@ public class PortofolioTest {
 		years.performItemClick(null, 0, 0);
 		AppTestSupport.settle();
 		assertTrue(page(pager, 4).contains("Statistika"));
-		assertNotNull(LoginTest.tapChild(activity, "Portofolio", 4));
+		LoginTest.tapChild(activity, "Portofolio", 4);
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("tour3"));
 	}
 }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import id.siap.ptk.adapter.CariPtkPageAdapter;
+import id.siap.ptk.fragment.HomeFragment;
 import id.siap.ptk.model.CariPtkResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,12 @@ public class PtkSearchTest {
 		AppTestSupport.settle();
 		assertEquals("0/0", text(activity, R.id.tvPage));
 		assertNull("the tour shows once", activity.getSupportFragmentManager().findFragmentByTag("tour2"));
+
+		for (int i = 0; i < 3 && !(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment); i++) {
+			activity.onBackPressed();
+			AppTestSupport.settle();
+		}
+		assertEquals("back on the home, its title", "SIAP PTK", activity.getActionBar().getTitle().toString());
 	}
 
 	@Test

@@ -47,12 +47,14 @@ public class PushTest {
 	public void tappingThePushNotificationOpensItsMessageWithTheAppOpenOrClosed() throws Exception {
 		ActivityController<MainActivity> running = AppTestSupport.loginAs("budi", "budi123");
 		Application app = RuntimeEnvironment.getApplication();
-		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
-				.putExtra("judul", "Kenaikan Pangkat Periode April").putExtra("dari", "Dinas Pendidikan Kota Bandung")
-				.putExtra("isi", "Usulan kenaikan pangkat").putExtra("pesan_id", "1008"));
-		shadowOf(Looper.getMainLooper()).idle();
-		Robolectric.buildIntentService(GcmIntentService.class, shadowOf(app).getNextStartedService()).create()
-				.handleIntent();
+		for (String id : new String[] {"1008", "1003"}) { // a later push must not take over the first one's tap
+			app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+					.putExtra("judul", "Kenaikan Pangkat Periode April").putExtra("dari", "Dinas Pendidikan Kota Bandung")
+					.putExtra("isi", "Usulan kenaikan pangkat").putExtra("pesan_id", id));
+			shadowOf(Looper.getMainLooper()).idle();
+			Robolectric.buildIntentService(GcmIntentService.class, shadowOf(app).getNextStartedService()).create()
+					.handleIntent();
+		}
 		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(1008);
 		assertEquals("Kenaikan Pangkat Periode April", shadowOf(notification).getContentTitle().toString());

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
@@ -36,26 +37,32 @@ public class QrScanTest {
 
 	@Test
 	public void homeQrButtonOpensTheScannedPtkAndAPictureWithoutACodeReturnsNothing() throws Exception {
-		MainActivity activity = AppTestSupport.startApp().get();
+		ActivityController<MainActivity> main = AppTestSupport.startApp();
+		MainActivity activity = main.get();
 		picture(null);
 		activity.findViewById(R.id.btQrcode).performClick();
-		assertFalse("no code, no result", scan(activity));
+		assertFalse("no code, no result", scan(main));
 
 		picture("http://host/ptk/P1000001");
 		activity.findViewById(R.id.btQrcode).performClick();
-		assertTrue(scan(activity));
+		assertTrue(scan(main));
 		assertTrue(AppTestSupport.texts(activity.findViewById(R.id.infoDetilViewPager))
 				.startsWith("Budi Santoso\nNuptk : 1234567890123456\n"));
 	}
 
 	@Test
 	public void drawerScanItemOpensTheScannedPtk() throws Exception {
-		MainActivity activity = AppTestSupport.loginAs("budi", "budi123").get();
+		ActivityController<MainActivity> main = AppTestSupport.loginAs("budi", "budi123");
+		MainActivity activity = main.get();
 		picture("http://host/ptk/P1000026");
 		LoginTest.tapGroup(activity, "Scan QR Code");
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof QrCodeFragment);
-		assertTrue(scan(activity));
+		assertTrue(scan(main));
 		assertTrue(AppTestSupport.texts(activity.findViewById(R.id.infoDetilViewPager)).startsWith("Hendra Gunawan\n"));
+		for (IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+			assertFalse("coming back from the scan starts no second one", String.valueOf(next.intent.getComponent())
+					.contains(GVBarcodeScannerActivity.class.getName()));
+		}
 	}
 
 	/** A QR code of the text (blank for null) as the camera's picture. */
@@ -77,12 +84,15 @@ public class QrScanTest {
 	}
 
 	/**
-	 * Runs the scanner the app started until its one frame is read; if it finishes, hands its
-	 * result back as the system does. Returns whether it finished.
+	 * Runs the scanner the app started, over the stopped app, until its one frame is read; then
+	 * brings the app back, handing it the result if the scanner finished, as the system does.
+	 * Returns whether it finished.
 	 */
-	private static boolean scan(MainActivity activity) throws Exception {
+	private static boolean scan(ActivityController<MainActivity> main) throws Exception {
+		MainActivity activity = main.get();
 		IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(GVBarcodeScannerActivity.class.getName(), started.intent.getComponent().getClassName());
+		main.pause().stop();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		Activity scanner = Robolectric.buildActivity(GVBarcodeScannerActivity.class, started.intent).setup().get();
 		FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
@@ -94,10 +104,12 @@ public class QrScanTest {
 				camera.join(10000);
 			}
 		}
+		main.restart();
 		if (scanner.isFinishing()) {
 			shadowOf(activity).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-			AppTestSupport.settle();
 		}
+		main.resume();
+		AppTestSupport.settle();
 		return scanner.isFinishing();
 	}
 }

@@ -8,8 +8,7 @@ import java.util.GregorianCalendar;
 
 public class StringUtil {
 	/**
-	 * Formats as "day month year hour:minute", e.g. "5 Maret 2014 3:7". HOUR is the 12-hour field
-	 * (noon prints 0) and minutes are not zero-padded.
+	 * Formats as "day month year hour:minute" on the 24-hour clock, e.g. "5 Maret 2014 15:07".
 	 */
 	public static String timeToString(Date date) {
 		Calendar start = GregorianCalendar.getInstance();
@@ -17,8 +16,8 @@ public class StringUtil {
 		// Calendar.MONTH is 0-based, matching the 12-entry bulan array.
 		String tmp = String.valueOf(start.get(Calendar.DATE)) + " " +  Config.bulan[start.get(Calendar.MONTH)];
 		 tmp += " "+String.valueOf(start.get(Calendar.YEAR));
-		 tmp += " "+String.valueOf(start.get(Calendar.HOUR));
-		 tmp += ":"+String.valueOf(start.get(Calendar.MINUTE));
+		 tmp += " "+String.valueOf(start.get(Calendar.HOUR_OF_DAY));
+		 tmp += ":"+String.format("%02d", start.get(Calendar.MINUTE));
 		return tmp;
 	}
 	

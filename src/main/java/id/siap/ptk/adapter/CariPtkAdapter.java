@@ -138,8 +138,9 @@ public class CariPtkAdapter extends BaseAdapter {
 			
 			if ((item.getInstansi_verval() != null && item.getInstansi_verval().equals("1"))) {
 				// Layer 2 of the RatingBar drawable is recoloured; the progress drawable must be a
-				// LayerDrawable with at least three layers. The filter is set on the shared
-				// drawable every time, so each branch has to set its own colour.
+				// LayerDrawable with at least three layers. Each row's drawable is its own (mutated
+				// when the row is made), but a recycled row keeps its last filter, so each branch
+				// has to set its own colour.
 				LayerDrawable categoryPoinProgress = (LayerDrawable)holder.proses.getProgressDrawable();			
 				Drawable categoryPoin = categoryPoinProgress.getDrawable(2);
 				categoryPoin.setColorFilter(Color.parseColor("#009900"), PorterDuff.Mode.SRC_ATOP);

@@ -39,6 +39,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        getActivity().setTitle("SIAP PTK");
         view = inflater.inflate(R.layout.fragment_home, container, false);
         btCari = (Button) view.findViewById(R.id.btCari);
         btCari.setOnClickListener(this);

@@ -19,8 +19,8 @@ import id.siap.ptk.SiapPtkApp;
 import id.siap.ptk.callback.DetilDataCallback;
 
 /**
- * Screen that records a "QR Code" screen view when started and opens a barcode scan each time it
- * resumes. The host activity must implement DetilDataCallback, or attaching fails.
+ * Screen that records a "QR Code" screen view when started and opens a barcode scan once, when it
+ * is created. The host activity must implement DetilDataCallback, or attaching fails.
  */
 public class QrCodeFragment extends Fragment {
     public final static String TAG = "qr_reader";
@@ -41,6 +41,8 @@ public class QrCodeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Only here, not on each resume: coming back from a scan must not start another one.
+        if (savedInstanceState == null) startActivity();
     }
 
     @Override
@@ -88,13 +90,5 @@ public class QrCodeFragment extends Fragment {
         super.onStart();
         mTracker.setScreenName("QR Code");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // This runs on every resume, including coming back from a scan, so each return to this
-        // screen starts a new scan.
-        startActivity();
     }
 }

@@ -312,8 +312,8 @@ public class SekolahListFragment extends Fragment implements
 
     @Override
     public void onKecamatanListStart(String idKota) {
-        // The list is fetched only once. After it is non-empty, editing again just reapplies the
-        // school's current selections.
+        // The list is fetched once per school (it is dropped when another school is chosen).
+        // After it is non-empty, editing again just reapplies the school's current selections.
         if (listKecamatan == null || listKecamatan.size() <= 0) {
             MainActivity act = (MainActivity) getActivity();
             // An AsyncTask can be executed only once, so a finished task is replaced with a new

@@ -2,6 +2,7 @@ package id.siap.ptk.fragment.pesan;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.Html;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public class OutboxDetilFragment extends Fragment {
 		if(message!=null){
 
 			tvJudul.setText(message.getJudul());
-			tvDetail.setText(message.getIsi());
+			tvDetail.setText(Html.fromHtml(message.getIsi()));
 			tvPengirim.setText(message.getPengirim().getLembaga().getNama());
 
 			String kategori = "" , penerima = "";

@@ -68,8 +68,8 @@ public class KartuPtkFragment extends Fragment {
         tvPegId.setText("PegId : " + (ptk.getPeg_id() == null ? "-" : ptk.getPeg_id()));
         tvInstansi.setText(padamu.getInstansi() == null || padamu.getInstansi().getNama() == null ? "-" : padamu.getInstansi().getNama());
 
-        // Same rule as CariPtkAdapter: stars from proses 11..14, colour from the verval state,
-        // and a full red bar for an inactive PTK.
+        // Stars from proses 11..14 (other codes give 0), colour from the verval state, and a
+        // full red bar for an inactive PTK.
         String color;
         if (ptk.getAktif() != null && ptk.getAktif().length > 0 && "1".equals(ptk.getAktif()[0])) {
             int rating = 0;

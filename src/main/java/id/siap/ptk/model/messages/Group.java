@@ -9,8 +9,4 @@ public class Group {
     public String getNama() {
         return nama;
     }
-
-    public void setNama(String nama) {
-        this.nama = nama;
-    }
 }

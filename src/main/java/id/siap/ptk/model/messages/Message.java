@@ -21,63 +21,31 @@ public class Message implements Serializable {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getJudul() {
         return judul;
-    }
-
-    public void setJudul(String judul) {
-        this.judul = judul;
     }
 
     public String getIsi() {
         return isi;
     }
 
-    public void setIsi(String isi) {
-        this.isi = isi;
-    }
-
     public String getWaktu_kirim() {
         return waktu_kirim;
-    }
-
-    public void setWaktu_kirim(String waktu_kirim) {
-        this.waktu_kirim = waktu_kirim;
     }
 
     public MessagePengirim getPengirim() {
         return pengirim;
     }
 
-    public void setPengirim(MessagePengirim pengirim) {
-        this.pengirim = pengirim;
-    }
-
     public MessageStatus getStatus() {
         return status;
-    }
-
-    public void setStatus(MessageStatus status) {
-        this.status = status;
     }
 
     public List<MessageKategori> getKategori() {
         return kategori;
     }
 
-    public void setKategori(List<MessageKategori> kategori) {
-        this.kategori = kategori;
-    }
-
     public MessagePenerima getPenerima() {
         return penerima;
-    }
-
-    public void setPenerima(MessagePenerima penerima) {
-        this.penerima = penerima;
     }
 }
