@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -146,6 +148,20 @@ public final class AppTestSupport {
 		} finally {
 			c.disconnect();
 		}
+	}
+
+	/** The screen MainActivity shows in its content frame. */
+	public static Fragment screen(MainActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+	}
+
+	/** The text of the TextView with this id under root. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	/** The texts a user sees under a view, in screen order, one per line. */

@@ -1,5 +1,7 @@
 package id.siap.ptk;
 
+import static id.siap.ptk.AppTestSupport.screen;
+import static id.siap.ptk.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.fensalin.android.oauth.OauthFlow;
 
@@ -80,7 +81,7 @@ public class LoginTest {
 		AppTestSupport.settle();
 		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, child)), 0);
 		AppTestSupport.settle();
-		return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		return screen(activity);
 	}
 
 	static List<String> children(MainActivity activity, String group) {
@@ -102,11 +103,11 @@ public class LoginTest {
 		assertTrue(dialog.onUrl(AppTestSupport.authorize("budi", "budi123")));
 		AppTestSupport.settle();
 
-		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeLoginFragment);
+		assertTrue(screen(activity) instanceof HomeLoginFragment);
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
 		assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.START));
-		assertEquals("Budi Santoso", ((TextView) activity.findViewById(R.id.tvBiodata)).getText().toString());
-		assertEquals("SMA Negeri 17 Bandung", ((TextView) activity.findViewById(R.id.tvInstansi)).getText().toString());
+		assertEquals("Budi Santoso", text(activity, R.id.tvBiodata));
+		assertEquals("SMA Negeri 17 Bandung", text(activity, R.id.tvInstansi));
 		assertEquals(2f, ((RatingBar) activity.findViewById(R.id.rbStatusVerval)).getRating(), 0);
 		assertEquals(List.of("Beranda", "Pencarian PTK", "Scan QR Code", "Simpatika", "Portofolio", "Informasi",
 				"Pesan Terkirim", "Sekolah", "Keluar"), groups(activity));
@@ -117,7 +118,7 @@ public class LoginTest {
 
 		MainActivity restarted = AppTestSupport.startApp().get();
 		assertTrue("a restart stays logged in",
-				restarted.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeLoginFragment);
+				screen(restarted) instanceof HomeLoginFragment);
 		assertTrue(groups(restarted).contains("Keluar"));
 	}
 
@@ -132,22 +133,22 @@ public class LoginTest {
 	public void keluarLogsOutToTheLockedHomeAndARestartStaysLoggedOut() throws Exception {
 		MainActivity activity = AppTestSupport.loginAs("budi", "budi123").get();
 		tapGroup(activity, "Keluar");
-		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ExitFragment);
+		assertTrue(screen(activity) instanceof ExitFragment);
 		activity.findViewById(R.id.btYa).performClick();
 		AppTestSupport.settle();
 
-		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+		assertTrue(screen(activity) instanceof HomeFragment);
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
 		assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.START));
 		assertNull(new OauthFlow(activity).loadCredential());
 		MainActivity restarted = AppTestSupport.startApp().get();
-		assertTrue(restarted.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+		assertTrue(screen(restarted) instanceof HomeFragment);
 
 		activity.onLoginStart(AppTestSupport.authorize("sari", "sari123"));
 		AppTestSupport.settle();
-		assertEquals("Sari Dewi", ((TextView) activity.findViewById(R.id.tvBiodata)).getText().toString());
+		assertEquals("Sari Dewi", text(activity, R.id.tvBiodata));
 		assertEquals("no school and no stars kept from budi", "",
-				((TextView) activity.findViewById(R.id.tvInstansi)).getText().toString());
+				text(activity, R.id.tvInstansi));
 		assertEquals(0f, ((RatingBar) activity.findViewById(R.id.rbStatusVerval)).getRating(), 0);
 	}
 }

@@ -1,5 +1,6 @@
 package id.siap.ptk;
 
+import static id.siap.ptk.AppTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +42,6 @@ public class MessagesTest {
 	@Before
 	public void setUp() throws Exception {
 		AppTestSupport.resetServer();
-	}
-
-	static Fragment screen(MainActivity activity) {
-		return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
 	/** The Informasi badges as the drawer shows them, "group = child+child..."; the children match the stored counts. */

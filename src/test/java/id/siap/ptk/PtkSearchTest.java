@@ -1,5 +1,7 @@
 package id.siap.ptk;
 
+import static id.siap.ptk.AppTestSupport.screen;
+import static id.siap.ptk.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,7 +21,6 @@ import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -63,7 +64,7 @@ public class PtkSearchTest {
 		assertEquals("0/0", text(activity, R.id.tvPage));
 		assertNull("the tour shows once", activity.getSupportFragmentManager().findFragmentByTag("tour2"));
 
-		for (int i = 0; i < 3 && !(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment); i++) {
+		for (int i = 0; i < 3 && !(screen(activity) instanceof HomeFragment); i++) {
 			activity.onBackPressed();
 			AppTestSupport.settle();
 		}
@@ -132,9 +133,5 @@ public class PtkSearchTest {
 	static ListView page(ViewPager pager, int position) {
 		Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
 		return (ListView) page.getView().findViewById(R.id.lvCariPadamu);
-	}
-
-	private static String text(MainActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -1,5 +1,6 @@
 package id.siap.ptk;
 
+import static id.siap.ptk.AppTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ public class PushTest {
 
 	/** The message detail on screen: its title and HTML body. */
 	static String shownMessage(MainActivity activity) {
-		Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		Fragment screen = screen(activity);
 		assertTrue(String.valueOf(screen), screen instanceof InboxDetilFragment);
 		return ((TextView) screen.getView().findViewById(R.id.tvDetailJudul)).getText() + " "
 				+ shadowOf((WebView) screen.getView().findViewById(R.id.tvDetailIsi)).getLastLoadData().data;

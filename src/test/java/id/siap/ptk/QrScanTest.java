@@ -1,5 +1,6 @@
 package id.siap.ptk;
 
+import static id.siap.ptk.AppTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class QrScanTest {
 		MainActivity activity = main.get();
 		picture("http://host/ptk/P1000026");
 		LoginTest.tapGroup(activity, "Scan QR Code");
-		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof QrCodeFragment);
+		assertTrue(screen(activity) instanceof QrCodeFragment);
 		assertTrue(scan(main));
 		assertTrue(AppTestSupport.texts(activity.findViewById(R.id.infoDetilViewPager)).startsWith("Hendra Gunawan\n"));
 		for (IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {

@@ -1,5 +1,7 @@
 package id.siap.ptk;
 
+import static id.siap.ptk.AppTestSupport.screen;
+import static id.siap.ptk.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +26,6 @@ public class SekolahTest {
 		AppTestSupport.resetServer();
 	}
 
-	static String text(MainActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The text the spinner shows for its selected row. */
 	static String shown(MainActivity a, int id) {
 		return ((TextView) ((Spinner) a.findViewById(id)).getSelectedView()).getText().toString();
@@ -47,15 +45,11 @@ public class SekolahTest {
 		AppTestSupport.settle();
 	}
 
-	static Fragment top(MainActivity a) {
-		return a.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-	}
-
 	@Test
 	public void editedAddressesComeBackFromTheServerForListedAndTypedPlaces() throws Exception {
 		MainActivity a = AppTestSupport.loginAs("budi", "budi123").get();
 		LoginTest.tapGroup(a, "Sekolah");
-		assertTrue(top(a) instanceof SekolahListFragment);
+		assertTrue(screen(a) instanceof SekolahListFragment);
 		assertEquals("SMA Negeri 17 Bandung", shown(a, R.id.spSekolah));
 		assertEquals("Kota Bandung|Coblong|Dago", text(a, R.id.tvKota) + "|" + text(a, R.id.tvKecamatan) + "|" + text(a, R.id.tvKelurahan));
 
@@ -91,18 +85,18 @@ public class SekolahTest {
 	public void newLocationShowsOnTheSameSchoolScreenAndBatalChangesNothing() throws Exception {
 		MainActivity a = AppTestSupport.loginAs("budi", "budi123").get();
 		LoginTest.tapGroup(a, "Sekolah");
-		Fragment list = top(a);
+		Fragment list = screen(a);
 		int entries = a.getSupportFragmentManager().getBackStackEntryCount();
 
 		click(a, R.id.btLokasi);
-		assertTrue(top(a) instanceof SekolahMapFragment);
+		assertTrue(screen(a) instanceof SekolahMapFragment);
 		assertEquals("SMA Negeri 17 Bandung", text(a, R.id.tvLokasiNama));
 		assertEquals("-6.8915", text(a, R.id.etLintang));
 		type(a, R.id.etLintang, "-6.8801");
 		type(a, R.id.etBujur, "107.6012");
 		type(a, R.id.etKetinggian, "790");
 		click(a, R.id.btLokasiSimpan);
-		assertSame(list, top(a));
+		assertSame(list, screen(a));
 		assertEquals(entries, a.getSupportFragmentManager().getBackStackEntryCount());
 		assertEquals("-6.8801|107.6012|790",
 				text(a, R.id.tvLintang) + "|" + text(a, R.id.tvBujur) + "|" + text(a, R.id.tvKetinggian));
@@ -110,7 +104,7 @@ public class SekolahTest {
 		click(a, R.id.btLokasi);
 		type(a, R.id.etLintang, "0");
 		click(a, R.id.btLokasiBatal);
-		assertSame(list, top(a));
+		assertSame(list, screen(a));
 		assertEquals(entries, a.getSupportFragmentManager().getBackStackEntryCount());
 		assertEquals("-6.8801", text(a, R.id.tvLintang));
 	}

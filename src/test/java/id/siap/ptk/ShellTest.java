@@ -1,5 +1,6 @@
 package id.siap.ptk;
 
+import static id.siap.ptk.AppTestSupport.screen;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,7 @@ public class ShellTest {
 
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.action_aplikasilain));
 		AppTestSupport.settle();
-		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof AplikasiLainnyaFragment);
+		assertTrue(screen(activity) instanceof AplikasiLainnyaFragment);
 		assertTrue(AppTestSupport.texts(activity.findViewById(R.id.llPpdb)).contains("PPDB"));
 
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.action_settings));

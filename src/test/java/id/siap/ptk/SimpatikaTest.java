@@ -1,5 +1,6 @@
 package id.siap.ptk;
 
+import static id.siap.ptk.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +39,6 @@ public class SimpatikaTest {
 			assertEquals("Tahun 2016 Semester 1", text(screen.getView(), R.id.tvPeriode));
 		}
 		return screen;
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package id.siap.ptk;
 
+import static id.siap.ptk.AppTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,7 @@ public class StartTest {
 	@Test
 	public void startShowsLockedLoggedOutHomeAndTheTourOnce() {
 		MainActivity activity = AppTestSupport.startApp().get();
-		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+		assertTrue(screen(activity) instanceof HomeFragment);
 		String screen = AppTestSupport.texts(activity.findViewById(R.id.frame_container));
 		assertTrue(screen, screen.contains("Cari") && screen.contains("Login") && screen.contains("QR Code"));
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
