@@ -15,10 +15,6 @@ public class Kecamatan {
         return k_kecamatan;
     }
 
-    public void setK_kecamatan(String k_kecamatan) {
-        this.k_kecamatan = k_kecamatan;
-    }
-
     public String getKeterangan() {
         return keterangan;
     }

@@ -20,16 +20,8 @@ public class KepegawaianPtkFragment extends Fragment {
     private PadamuDetail padamu;
     private ViewPagerNavigator viewNavigator;
 
-    public PadamuDetail getPadamu() {
-        return padamu;
-    }
-
     public void setPadamu(PadamuDetail padamu) {
         this.padamu = padamu;
-    }
-
-    public ViewPagerNavigator getViewNavigator() {
-        return viewNavigator;
     }
 
     public void setViewNavigator(ViewPagerNavigator viewNavigator) {
