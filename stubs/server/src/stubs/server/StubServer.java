@@ -226,7 +226,7 @@ public class StubServer implements HttpHandler {
 		}
 		if (!path.startsWith("/v1/")) return json(404, "{\"error\":\"not found\"}");
 		String user = userOf(r.p("access_token"));
-		if (user == null) return new Resp(401, "text/plain; charset=UTF-8", UNAUTHORIZED.getBytes(StandardCharsets.UTF_8));
+		if (user == null) return unauthorized();
 		return api(r, path, user, users.getAsJsonObject(user));
 	}
 
@@ -279,7 +279,7 @@ public class StubServer implements HttpHandler {
 		}
 		if ("refresh_token".equals(grant)) {
 			Token old = r.p("refresh_token") == null ? null : byRefresh.remove(r.p("refresh_token"));
-			if (old == null) return new Resp(401, "text/plain; charset=UTF-8", UNAUTHORIZED.getBytes(StandardCharsets.UTF_8));
+			if (old == null) return unauthorized();
 			byAccess.remove(old.access);
 			return issue(old.user);
 		}
@@ -396,9 +396,8 @@ public class StubServer implements HttpHandler {
 				ok |= kats.contains(k.getAsJsonObject().get("id").getAsInt());
 			if (ok) match.add(m);
 		}
-		int limit = Math.max(1, num(r.p("limit"), 10)), page = Math.max(1, num(r.p("page"), 1));
 		JsonArray out = new JsonArray();
-		for (int i = (page - 1) * limit; i < Math.min(match.size(), page * limit); i++) out.add(match.get(i));
+		for (JsonElement m : pageOf(r, match)) out.add(m);
 		JsonObject paging = new JsonObject();
 		paging.addProperty("count", match.size());
 		JsonObject o = new JsonObject();
@@ -476,12 +475,11 @@ public class StubServer implements HttpHandler {
 				ok |= str(ptk, f).toLowerCase().contains(key);
 			if (ok) match.add(rec);
 		}
-		int limit = Math.max(1, num(r.p("limit"), 10)), page = Math.max(1, num(r.p("page"), 1));
 		JsonArray out = new JsonArray();
-		for (int i = (page - 1) * limit; i < Math.min(match.size(), page * limit); i++) out.add(padamu(match.get(i), false));
+		for (JsonObject rec : pageOf(r, match)) out.add(padamu(rec, false));
 		JsonObject o = new JsonObject();
 		o.add("result", out);
-		o.addProperty("pages", (match.size() + limit - 1) / limit);
+		o.addProperty("pages", (match.size() + limit(r) - 1) / limit(r));
 		return json(o);
 	}
 
@@ -520,6 +518,16 @@ public class StubServer implements HttpHandler {
 
 	// ---- helpers
 
+	static int limit(Req r) {
+		return Math.max(1, num(r.p("limit"), 10));
+	}
+
+	/** The part of a listing that the request's page (from 1) and limit (10) ask for. */
+	static <T> List<T> pageOf(Req r, List<T> match) {
+		int limit = limit(r), page = Math.max(1, num(r.p("page"), 1));
+		return match.subList(Math.min(match.size(), (page - 1) * limit), Math.min(match.size(), page * limit));
+	}
+
 	static JsonObject status(String s) {
 		JsonObject o = new JsonObject();
 		o.addProperty("status", s);
@@ -532,6 +540,10 @@ public class StubServer implements HttpHandler {
 
 	static Resp json(int code, String body) {
 		return new Resp(code, "application/json; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static Resp unauthorized() {
+		return new Resp(401, "text/plain; charset=UTF-8", UNAUTHORIZED.getBytes(StandardCharsets.UTF_8));
 	}
 
 	static Resp html(int code, String body) {
