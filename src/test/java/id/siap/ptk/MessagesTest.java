@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +148,10 @@ public class MessagesTest {
 		activity.onDetilInboxStart(1008);
 		AppTestSupport.settle();
 		assertEquals("read once, lowered once", "5 = 3+0+1+1+0", badges(activity));
+		activity.onDetilInboxStart(9999); // no such message: the server answers {}
+		AppTestSupport.settle();
+		assertEquals("Error \nTidak bisa menampilkan informasi yang anda minta\nOK\n",
+				AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 		assertEquals("the server counts it read", "5 = 3+0+1+1+0", badges(AppTestSupport.startApp().get()));
 	}
 

@@ -2,8 +2,10 @@ package id.siap.ptk.task;
 
 import android.os.AsyncTask;
 
+import com.fensalin.android.oauth.ApiException;
 import com.fensalin.android.oauth.OauthException;
 import com.fensalin.android.oauth.OauthFlow;
+import com.google.gson.JsonParseException;
 
 import id.siap.ptk.callback.InboxDetilCallback;
 import id.siap.ptk.jsonparser.PadamuJsonParser;
@@ -51,6 +53,10 @@ public class DetilMessageTask extends AsyncTask<String, Void, Message> {
         try {
             String result = oauthFlow.callApi("https://gateway.school-platform.example/v1/messages/" + id);
             Message message = PadamuJsonParser.parseMessage(result);
+            // A reply with no status or categories (e.g. {} for an id the server does not know)
+            // is no message to show.
+            if (message == null || message.getStatus() == null || message.getKategori() == null)
+                throw new ApiException("Pesan " + id + " tidak lengkap", result);
             // Only unread messages touch the stored counts, so opening a read message changes
             // nothing.
             if (message.getStatus().getId().equals(Messages.BELUM_DIBACA)) {
@@ -85,6 +91,8 @@ public class DetilMessageTask extends AsyncTask<String, Void, Message> {
         } catch (IOException e1) {
             this.e = e1;
 
+        } catch (JsonParseException e2) {
+            this.e = e2;
         }
 
         return null;

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.fensalin.android.oauth.OauthException;
 import com.fensalin.android.oauth.OauthFlow;
+import com.google.gson.JsonParseException;
 
 import id.siap.ptk.callback.OutboxDetilCallback;
 import id.siap.ptk.jsonparser.PadamuJsonParser;
@@ -41,11 +42,13 @@ public class OutboxDetilTask extends AsyncTask<String, Void, Message> {
 
         try {
             response = oauthFlow.callApi("https://api.service.example/v1/messages/" + msgId);
-            // Parser exceptions are not caught here; only OAuth and IO failures set e.
+            // OAuth, IO and parse failures set e.
             return PadamuJsonParser.parseMessage(response);
         } catch (OauthException ex) {
             e = ex;
         } catch (IOException ex) {
+            e = ex;
+        } catch (JsonParseException ex) {
             e = ex;
         }
 
