@@ -1,9 +1,10 @@
 package id.siap.ptk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.fensalin.android.oauth.Credential;
 import com.fensalin.android.oauth.OauthFlow;
@@ -33,7 +34,11 @@ public class OauthFlowTest {
 		String url = AppTestSupport.authorize("sari", "sari123");
 		String code = oauthFlow.extractCodeFromUrl(url);
 		assertNotNull(oauthFlow.getCredentialFromCode(code));
-		assertNull("a used code is refused", oauthFlow.getCredentialFromCode(code));
+		try {
+			oauthFlow.getCredentialFromCode(code);
+			fail("a used code is refused");
+		} catch (UnAuthorizedException refused) {
+		}
 	}
 
 	@Test
@@ -51,6 +56,7 @@ public class OauthFlowTest {
 
 	@Test
 	public void expiredCredentialIsRefreshedBeforeTheCall() throws Exception {
+		oauthFlow.setCredentialUserId("101"); // as LoginTask does
 		Credential credential = oauthFlow.loadCredential();
 		String access = credential.getAccessToken();
 		credential.setExpirationTimeMilliseconds(System.currentTimeMillis() - 1000);
@@ -59,6 +65,7 @@ public class OauthFlowTest {
 		assertTrue(oauthFlow.callApi("https://api.service.example/v1/users/self").contains("Budi"));
 		assertNotEquals(access, oauthFlow.loadCredential().getAccessToken());
 		assertTrue(oauthFlow.loadCredential().isValid());
+		assertEquals("the user id stays", "101", oauthFlow.loadCredential().getUser_id());
 	}
 
 	@Test(expected = UnAuthorizedException.class)

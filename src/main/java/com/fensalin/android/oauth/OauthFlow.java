@@ -127,9 +127,8 @@ public class OauthFlow {
 	 * @throws OauthException 
 	 */
 	public JSONObject getCredentialFromCode(String authCode) throws OauthException {
-		// Returns null when the URL, the connection or the JSON parse fails, because those errors
-		// are only logged. A null urlConnection in the finally block throws a NullPointerException
-		// when openConnection failed.
+		// A failed URL, connection, error status or JSON parse is logged and thrown as an
+		// UnAuthorizedException, so no credential is made from it.
 		URL urlToken;
 		HttpsURLConnection urlConnection = null;
 		JSONObject jsobj = null;
@@ -158,7 +157,7 @@ public class OauthFlow {
 			writer.close();
 			os.close();
 			// A status of 400 or above makes getInputStream throw an IOException, so error bodies
-			// are logged and give null.
+			// are logged and thrown.
 			int responseCode = urlConnection.getResponseCode();
 			Log.d(TAG, "Token URL response code= " + responseCode);
 			InputStream in = new BufferedInputStream(urlConnection.getInputStream());
@@ -175,15 +174,18 @@ public class OauthFlow {
 		} catch (MalformedURLException e) {
 			Log.e(TAG, "MalformedURLException  " + e.getMessage(), e);
 			e.printStackTrace();
+			throw new UnAuthorizedException(e.getMessage(), token_url);
 		} catch (IOException e) {
 			Log.e(TAG, "IOException  " + e.getMessage(), e);
 			e.printStackTrace();
+			throw new UnAuthorizedException(e.getMessage(), token_url);
 		} catch (JSONException e) {
 			Log.e(TAG, "JSONException " + e.getMessage(), e);
 			e.printStackTrace();
+			throw new UnAuthorizedException(e.getMessage(), token_url);
 		} finally {
-			// This line runs even when the connection was never opened.
-			urlConnection.disconnect();
+			if (urlConnection != null)
+				urlConnection.disconnect();
 		}
 		return jsobj;
 
@@ -406,9 +408,8 @@ public class OauthFlow {
 	
 	
 	/**
-	 * The new credential replaces the stored one. It carries no user_id, so any id set through
-	 * setCredentialUserId is lost. A token response that is not valid JSON becomes an
-	 * UnAuthorizedException that holds the raw body.
+	 * The new credential replaces the stored one and keeps the old one's user_id. A token
+	 * response that is not valid JSON becomes an UnAuthorizedException that holds the raw body.
 	 */
 	public Credential refreshCredential(Credential oldcredential) throws OauthException, IOException {
 		Credential credential = null;
@@ -423,6 +424,7 @@ public class OauthFlow {
 			Log.d(TAG, "Refresh Token Response received");
 			JSONObject jsobj = new JSONObject(jsonstr);
 			credential = jsonToCredential(jsobj);
+			credential.setUser_id(oldcredential.getUser_id());
 			storeCredential(credential);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -440,9 +442,8 @@ public class OauthFlow {
 	 */
 
 	public Credential createAndStoreCredentialFromCode(String code) throws OauthException {
-		// Set to an empty object first so the catch block can call toString. If
-		// getCredentialFromCode returned null, jsonToCredential throws a NullPointerException
-		// before that catch is reached.
+		// Set to an empty object first so the catch block can call toString. A failed exchange
+		// throws from getCredentialFromCode before that catch is reached.
 		JSONObject jsobj = new JSONObject();
 		Credential credential = null;
 		try {
