@@ -75,14 +75,14 @@ public class ApiCall extends AsyncTask<Void, Void, Void> {
 		JSONObject resultJson;
 
 		try {
-			// If the body is not valid JSON, the exception is only printed and the listener is
-			// never called.
+			// A body that is not valid JSON reaches the listener as an ErrorRespond.
 			resultJson = new JSONObject(this.result);
 			JsonRespond<JSONObject> res = new JsonRespond<JSONObject>(resultJson);
 			listener.onTaskCompleted(res);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			listener.onTaskCompleted(new ErrorRespond<JSONObject>(ApiException.API, e.getMessage()));
 		}
 	}
 }
