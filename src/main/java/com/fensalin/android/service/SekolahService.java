@@ -65,7 +65,7 @@ public class SekolahService {
                     	String kategoriId = String.valueOf(kategori.getId());
                     	// limit=1 keeps the reply small; only paging.count is read, taken as the
                     	// number of unread messages in this category.
-                    	String pesanKategoriApi = "https://api.edu-portal.example/v1/messages/inbox?unread=1&page=1&limit=1&kategori_id[]="+kategoriId;
+                    	String pesanKategoriApi = "https://api.edu-portal.example/v1/messages/inbox?unread=1&page=1&limit=1&kategori_ids[]="+kategoriId;
                     	String pesankategori = oauthFlow.callApi(pesanKategoriApi);
                     	JSONObject jsonObject;
                     	jsonObject = new JSONObject(pesankategori);
