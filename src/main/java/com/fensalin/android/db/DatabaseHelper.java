@@ -244,6 +244,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				listSekolah.add(sekolah);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 
 		return listSekolah;
@@ -295,6 +296,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					.getColumnIndex(SEKOLAH_NPSN)));
 		}
 
+		cursor.close();
 		db.close();
 		return sekolah;
 	}
@@ -418,6 +420,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				listPesan.add(pesan);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 
 		return listPesan;
@@ -443,6 +446,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.getCount() > 0 && cursor.getColumnCount()>0){
             result = cursor.getInt(0);
         }
+		cursor.close();
 		db.close();
 
 		return result;
@@ -474,6 +478,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			pesan.setWaktu(cursor.getString(cursor.getColumnIndex(PESAN_WAKTU)));
 		}
 
+		cursor.close();
 		db.close();
 
 		return pesan;
@@ -573,6 +578,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				listKategori.add(k);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 
 		return listKategori;

@@ -65,10 +65,12 @@ public class ListInboxTask extends AsyncTask<String, Void, Messages> {
             return messages;
         } catch (OauthException e) {
             e.printStackTrace();
+            this.message = e.getMessage();
             this.e = e;
 
         } catch (IOException e1) {
             this.e = e1;
+            this.message = e1.getMessage();
             e1.printStackTrace();
         }
 

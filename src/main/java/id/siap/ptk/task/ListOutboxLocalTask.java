@@ -55,9 +55,7 @@ public class ListOutboxLocalTask extends AsyncTask<String, Void, Messages> {
                     kategoriId = kategoriId + "&kategori_ids[]=" + mc.getId();
                 }
 
-                // Prefix plus the built string yields a first parameter with an empty value before
-                // the real ids.
-                String q = "?page=1&limit=" + this.limit + "&kategori_ids[]=" + kategoriId;
+                String q = "?page=1&limit=" + this.limit + kategoriId;
                 String url = "https://gateway.school-platform.example/v1/messages/outbox" + q;
                 try {
 

@@ -52,8 +52,8 @@ public class ListOutboxTask extends AsyncTask<String, Void, Messages> {
             kategoriId = kategoriId + "&kategori_ids[]=" + mc.getId();
         }
 
-        // Same query form as the local task, including an empty first kategori_ids value.
-        String q = "?page=" + iPage + "&limit=" + this.limit + "&kategori_ids[]=" + kategoriId;
+        // Same query form as the local task.
+        String q = "?page=" + iPage + "&limit=" + this.limit + kategoriId;
         String url = "https://gateway.school-platform.example/v1/messages/outbox" + q;
         try {
             responsebody = oauthFlow.callApi(url);

@@ -135,12 +135,12 @@ public class PostLoginTask extends AsyncTask<Void, Void, Void> {
             }
             oauthFlow.storeKategori(kategoris);
 
-            Log.d(TAG, "delete sekolah ");
-            // Stored schools are deleted before the fetch, so a failed fetch or an empty result
-            // leaves none stored.
-            oauthFlow.deleteSekolahs();
             Log.d(TAG, "sekolah https://api.service.example/v1/users/self/adminsekolahs");
             response = oauthFlow.callApi("https://api.service.example/v1/users/self/adminsekolahs");
+            Log.d(TAG, "delete sekolah ");
+            // Stored schools are deleted only after the fetch, so a network or auth failure keeps
+            // them, and an empty result leaves none stored.
+            oauthFlow.deleteSekolahs();
             List<SekolahModel> sekolahs = PadamuJsonParser.parseSekolahList(response);
             List<SekolahModel> lists = new ArrayList<SekolahModel>();
 
