@@ -23,7 +23,7 @@ public class Config {
 	public static final String sekolahdetail_url 	= "https://api.schoolportal.example/v1/sekolah/detail";
 	public static final String sekolahupdalamat_url = "https://api.schoolportal.example/v1/sekolah/updatealamat";
 	public static final String sekolahupdlokasi_url = "https://api.schoolportal.example/v1/sekolah/updatelokasi";
-	public static final String biodata_url 			= "http://search.schoolportal.example/cari/detail";
+	public static final String biodata_url 			= "https://search.schoolportal.example/cari/detail";
 	public static final String dokumen_url 			= "https://api.schoolportal.example/v1/messages/inbox";
 	
 	public static final String outbox_url 			= "https://api.schoolportal.example/v1/messages/outbox";
