@@ -25,28 +25,31 @@ public class GcmIntentService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		gcmExtras = intent.getExtras();
-		GoogleCloudMessaging googleCloudMessaging = GoogleCloudMessaging
-				.getInstance(this);
-		String messageType = googleCloudMessaging.getMessageType(intent);
+		try {
+			gcmExtras = intent.getExtras();
+			GoogleCloudMessaging googleCloudMessaging = GoogleCloudMessaging
+					.getInstance(this);
+			String messageType = googleCloudMessaging.getMessageType(intent);
 
-		// Calling isEmpty forces the extras to be unparcelled before the type checks.
-		if (!gcmExtras.isEmpty()) { // has effect of unparcelling Bundle
-			if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR
-					.equals(messageType)) {
-				sendNotification("Send error: " + gcmExtras.toString());
-			} else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED
-					.equals(messageType)) {
-				sendNotification("Deleted messages on server: "
-						+ gcmExtras.toString());
-			} else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE
-					.equals(messageType)) {
-				sendNotification("Received: " + gcmExtras.toString());
-				Log.i(TAG, "Received: " + gcmExtras.toString());
+			// Calling isEmpty forces the extras to be unparcelled before the type checks.
+			if (!gcmExtras.isEmpty()) { // has effect of unparcelling Bundle
+				if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR
+						.equals(messageType)) {
+					sendNotification("Send error: " + gcmExtras.toString());
+				} else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED
+						.equals(messageType)) {
+					sendNotification("Deleted messages on server: "
+							+ gcmExtras.toString());
+				} else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE
+						.equals(messageType)) {
+					sendNotification("Received: " + gcmExtras.toString());
+					Log.i(TAG, "Received: " + gcmExtras.toString());
+				}
 			}
+		} finally {
+			// Releases the wake lock taken by the broadcast receiver; must run on every path.
+			GcmBroadcastReceiver.completeWakefulIntent(intent);
 		}
-		// Releases the wake lock taken by the broadcast receiver; must run on every path.
-		GcmBroadcastReceiver.completeWakefulIntent(intent);
 	}
 
 	// Put the message into a notification and post it.
@@ -64,8 +67,14 @@ public class GcmIntentService extends IntentService {
 		String pengirim = gcmExtras.getString("dari");
 
 		// The message id doubles as the notification id, so a new push for the same message
-		// replaces its notification. A missing or non-numeric pesan_id throws here.
-		this.NOTIFICATION_ID = Integer.parseInt(id);
+		// replaces its notification. A push without a numeric pesan_id (a send error, deleted
+		// messages) gets id 0 and opens no message.
+		try {
+			this.NOTIFICATION_ID = Integer.parseInt(id);
+		} catch (NumberFormatException e) {
+			this.NOTIFICATION_ID = 0;
+			id = null;
+		}
 
 		Intent myIntent = new Intent(getApplicationContext(), MainActivity.class);
 		myIntent.setAction("OPEN_DETAIL");

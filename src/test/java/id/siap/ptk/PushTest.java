@@ -3,6 +3,8 @@ package id.siap.ptk;
 import static id.siap.ptk.AppTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +73,19 @@ public class PushTest {
 		MainActivity started = Robolectric.buildActivity(MainActivity.class, new Intent(tap)).setup().get();
 		AppTestSupport.settle();
 		assertEquals("app closed", shown, shownMessage(started));
+	}
+
+	@Test
+	public void aPushWithoutAMessageIdIsShownAndItsTapOpensNoMessage() {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message_type", "deleted_messages"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Robolectric.buildIntentService(GcmIntentService.class, shadowOf(app).getNextStartedService()).create()
+				.handleIntent();
+		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(0);
+		assertNotNull(notification);
+		assertNull(shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("pesan_id"));
 	}
 
 	@Test
