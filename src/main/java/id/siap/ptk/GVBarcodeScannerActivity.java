@@ -26,6 +26,8 @@ public class GVBarcodeScannerActivity extends Activity {
     SurfaceView surfaceView;
     private BarcodeDetector barcodeDetector;
     private CameraSource cameraSource;
+    private SurfaceHolder.Callback surfaceCallback;
+    private boolean surfaceReady;
     private static final String TAG = "GVBarcodeScanner";
     private static final int REQUEST_CAMERA_PERMISSION = 201;
 
@@ -50,6 +52,10 @@ public class GVBarcodeScannerActivity extends Activity {
     protected void onResume() {
         super.onResume();
         initialiseDetectorsAndSources();
+        // A pause that keeps the surface (a dialog, the permission request) brings no new
+        // surfaceCreated, so the new camera source is started here.
+        if (surfaceReady && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+            surfaceCallback.surfaceCreated(surfaceView.getHolder());
     }
 
 
@@ -80,9 +86,11 @@ public class GVBarcodeScannerActivity extends Activity {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceView.getHolder().removeCallback(surfaceCallback);
+        surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
+                surfaceReady = true;
                 try {
                     // The camera starts only once the surface exists and permission is held;
                     // otherwise it asks again here.
@@ -106,6 +114,7 @@ public class GVBarcodeScannerActivity extends Activity {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
+                surfaceReady = false;
                 cameraSource.stop();
             }
         });

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.SurfaceHolder;
@@ -66,6 +67,15 @@ public class QrScanTest {
 		}
 	}
 
+	@Test
+	public void scannerStartsTheCameraOnceTheUserAllowsIt() throws Exception {
+		ActivityController<MainActivity> main = AppTestSupport.startApp();
+		picture("http://host/ptk/P1000001");
+		main.get().findViewById(R.id.btQrcode).performClick();
+		assertTrue("the scanner reads the code after the permission dialog", scan(main, true));
+		assertTrue(AppTestSupport.texts(main.get().findViewById(R.id.infoDetilViewPager)).startsWith("Budi Santoso\n"));
+	}
+
 	/** A QR code of the text (blank for null) as the camera's picture. */
 	private static void picture(String text) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -90,15 +100,30 @@ public class QrScanTest {
 	 * Returns whether it finished.
 	 */
 	private static boolean scan(ActivityController<MainActivity> main) throws Exception {
+		return scan(main, false);
+	}
+
+	/** As above; with askFirst the camera is not yet allowed, and the user allows it in the dialog. */
+	private static boolean scan(ActivityController<MainActivity> main, boolean askFirst) throws Exception {
 		MainActivity activity = main.get();
 		IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(GVBarcodeScannerActivity.class.getName(), started.intent.getComponent().getClassName());
 		main.pause().stop();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		Activity scanner = Robolectric.buildActivity(GVBarcodeScannerActivity.class, started.intent).setup().get();
+		if (!askFirst) {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		}
+		ActivityController<GVBarcodeScannerActivity> controller = Robolectric.buildActivity(GVBarcodeScannerActivity.class, started.intent).setup();
+		Activity scanner = controller.get();
 		FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
+		}
+		if (askFirst) { // the permission dialog pauses the scanner; its surface stays
+			controller.pause();
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+			scanner.onRequestPermissionsResult(201, new String[] {Manifest.permission.CAMERA},
+					new int[] {PackageManager.PERMISSION_GRANTED});
+			controller.resume();
 		}
 		for (Thread camera : Thread.getAllStackTraces().keySet()) {
 			if (camera.getName().equals("CameraSource")) {
