@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -120,6 +121,18 @@ public class LoginTest {
 		assertTrue("a restart stays logged in",
 				screen(restarted) instanceof HomeLoginFragment);
 		assertTrue(groups(restarted).contains("Keluar"));
+	}
+
+	@Test
+	public void aStoredLoginWhoseProfileIsMissingLogsOutOnStart() throws Exception {
+		MainActivity activity = AppTestSupport.loginAs("budi", "budi123").get();
+		PreferenceManager.getDefaultSharedPreferences(activity).edit()
+				.remove(activity.getString(R.string.client_id) + "_self").commit();
+		MainActivity restarted = AppTestSupport.startApp().get();
+		assertNull(new OauthFlow(restarted).loadCredential());
+		assertTrue(screen(restarted) instanceof HomeFragment);
+		DrawerLayout drawer = (DrawerLayout) restarted.findViewById(R.id.drawer_layout);
+		assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.START));
 	}
 
 	@Test
