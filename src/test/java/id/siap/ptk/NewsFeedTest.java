@@ -1,12 +1,16 @@
 package id.siap.ptk;
 
+import static id.siap.ptk.AppTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.fensalin.android.oauth.OauthFlow;
@@ -16,10 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import id.siap.ptk.callback.HomeLoginCallback;
+import id.siap.ptk.fragment.HomeLoginFragment;
 import id.siap.ptk.model.wacana.Wacana;
 import id.siap.ptk.task.HomeLoginTask;
+
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest implements HomeLoginCallback {
@@ -42,6 +50,30 @@ public class NewsFeedTest implements HomeLoginCallback {
 		String html = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadData().data;
 		assertTrue(html, html.contains("<p>Pastikan data anda benar.</p>") && html.contains("Terdapat 2 Aktivitas Komentar")
 				&& html.contains("<b>Sri Wahyuni</b>") && html.contains("<p>Apakah bisa lewat sekolah?</p>"));
+	}
+
+	@Test
+	public void aFeedThatArrivesAfterTheUserLeftTheAppIsShownOnReturn() throws Exception {
+		ActivityController<MainActivity> main = AppTestSupport.loginAs("budi", "budi123");
+		MainActivity activity = main.get();
+		CountDownLatch slowNetwork = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				slowNetwork.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.list_slidermenu1);
+		drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.action_aplikasilain)); // another screen before the feed
+		main.pause().saveInstanceState(new Bundle()).stop();
+		slowNetwork.countDown();
+		AppTestSupport.settle();
+		main.restart().resume();
+		AppTestSupport.settle();
+		assertTrue(screen(activity) instanceof HomeLoginFragment);
+		assertEquals(4, ((ListView) activity.findViewById(R.id.lvHome)).getAdapter().getCount());
 	}
 
 	@Test
