@@ -13,7 +13,7 @@ import id.siap.ptk.R;
 import java.util.List;
 
 /**
- * Flat drawer adapter; it only draws items with no children.
+ * Flat drawer adapter; an item with children is drawn as its own row, without them.
  */
 public class DrawListAdapter extends BaseAdapter {
 
@@ -56,15 +56,15 @@ public class DrawListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DrawerItem get = drawerItems.get(position);
         if(get.getChild().size()>0){
-            // items with children are not rendered by this adapter
-            return null;
+            // a flat list has no place for the children, so only the item's own row is drawn
+            return nonExpand(get, convertView);
         } else {
             return nonExpand(get, convertView);
         }
     }
 
     /**
-     * Binds a childless item. No view holder is used, so the views are looked up again on every
+     * Binds an item's own row. No view holder is used, so the views are looked up again on every
      * bind.
      */
     private View nonExpand(DrawerItem get, View convertView) {
