@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class SplashActivity extends Activity implements Runnable{
+	private Handler h;
 
 	
 	@Override
@@ -13,7 +14,7 @@ public class SplashActivity extends Activity implements Runnable{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		
-		Handler h = new Handler();
+		h = new Handler();
 		// Shows the splash for 2 seconds before run opens MainActivity.
 		h.postDelayed(this, 2000);
 	}
@@ -37,5 +38,12 @@ public class SplashActivity extends Activity implements Runnable{
 	    startActivity(act);
 	    
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Closing the splash (Back) before the 2 seconds are up opens no main screen.
+		h.removeCallbacks(this);
+		super.onDestroy();
 	}
 }
