@@ -103,6 +103,9 @@ public class PtkSearchTest {
 		assertColour("#B058D3", stars[3]); // other
 		assertColour("#980000", stars[5]); // inactive, with a full bar
 		assertEquals(4f, stars[5].getRating(), 0);
+		// Sri Rahayu's row (Selesai, a full bar) recycled for Sri Handayani, who has no verval process
+		View recycled = list.getAdapter().getView(4, stars[3].getRootView(), list);
+		assertEquals(0f, ((RatingBar) recycled.findViewById(R.id.rbStatusVerval)).getRating(), 0);
 	}
 
 	static void assertColour(String colour, RatingBar stars) {

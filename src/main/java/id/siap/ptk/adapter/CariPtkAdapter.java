@@ -116,10 +116,10 @@ public class CariPtkAdapter extends BaseAdapter {
 		
 		//Check Status Padamu/ Aktif
 		if(item.getPtk().getAktif()[0].equals("1")  ){
+			holder.proses.setRating(0);
 			if(item.getPtk().getProses()!=null){
-				// Codes 11 to 14 map to ratings 1 to 4. Any other code leaves the rating at
-				// whatever value the recycled row had before, and a non-numeric code throws
-				// NumberFormatException.
+				// Codes 11 to 14 map to ratings 1 to 4. Any other code, or none, leaves the empty
+				// bar set above, and a non-numeric code throws NumberFormatException.
 				switch (Integer.parseInt(item.getPtk().getProses()[0])) {
 				   case 11:
 					   holder.proses.setRating(1);
