@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class PortofolioTest {
 		String[][] seen = {{"Budi Santoso", "budi.santoso@mail.example", "Jl. Ir. H. Juanda No. 93"},
 				{"Penata / III-c", "Wakil Kepala Sekolah Bidang Kurikulum"},
 				{"Universitas Negeri Yogyakarta", "2010 - Sekarang", "Gelar: M.Pd."},
-				{"10102218001234", "DK/2012/0456"},
+				{"10102218001234", "13102218005678"},
 				{"2014/2015", "2015/2016"}};
 		ViewPager pager = null;
 		for (int c = 0; c < 5; c++) {
@@ -49,6 +50,18 @@ public class PortofolioTest {
 			}
 			assertEquals("the tour shows on Riwayat Mengajar only", c == 4,
 					activity.getSupportFragmentManager().findFragmentByTag("tour3") != null);
+		}
+		// scrolling the certificates down and back up hands rows of one section to the other
+		ListView certificates = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView()
+				.findViewById(R.id.lvSertifikasi);
+		String[][] ends = {{"DK/2015/0112", "DK/2016/0345"}, {"10102218001234", "13102218005678"}};
+		for (int end = 0; end < 2; end++) {
+			for (int row = 0; row < 8; row++) {
+				certificates.scrollListBy((1 - 2 * end) * certificates.getChildAt(0).getHeight());
+				AppTestSupport.settle();
+			}
+			String texts = AppTestSupport.texts(certificates);
+			assertTrue(texts, texts.contains(ends[end][0]) && texts.contains(ends[end][1]));
 		}
 		DialogFragment tour = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tour3");
 		tour.getDialog().findViewById(R.id.btSkip1).performClick();

@@ -84,9 +84,9 @@ public class PortofolioSertifikasiAdapter extends BaseAdapter {
 		ViewHolder holder;
 		Sertifikasi item = listSertifikasi.get(position);
 
-		// The first item always gets a fresh row, and headers have no tag, so a recycled header
-		// view would give a null holder; inflating a new row avoids that for item 0 only.
-		if (reusableView == null || position == 0) {
+		// All rows share one view type, so the recycled view may be a header (no tag) or a diklat
+		// row; only a sertifikasi row is reused, any other gets a fresh row.
+		if (reusableView == null || !(reusableView.getTag() instanceof ViewHolder)) {
 			reusableView = inflater
 					.inflate(R.layout.item_portofolio_sertifikasi, null);
 			holder = new ViewHolder();
@@ -113,7 +113,7 @@ public class PortofolioSertifikasiAdapter extends BaseAdapter {
 		Diklat item = listDiklat.get(position);
 
 		ViewHolderDiklat holder;
-		if (reusableView == null || position == 0) {
+		if (reusableView == null || !(reusableView.getTag() instanceof ViewHolderDiklat)) {
 			reusableView = inflater.inflate(R.layout.item_portofolio_diklat, null);
 			holder = new ViewHolderDiklat();
 			holder.tahun = (TextView) reusableView.findViewById(R.id.tvTahun);
