@@ -77,6 +77,9 @@ public class PortofolioTest {
 				activity.getSupportFragmentManager().findFragmentByTag("tour3"));
 		ExpandableListView years = (ExpandableListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4)
 				.getView().findViewById(R.id.elAjar);
+		years.performItemClick(null, 2, 2);
+		AppTestSupport.settle();
+		assertTrue("the lesson with no school year, in the last group", page(pager, 4).contains("Matematika Peminatan"));
 		years.performItemClick(null, 0, 0);
 		AppTestSupport.settle();
 		assertTrue(page(pager, 4).contains("Statistika"));

@@ -4,6 +4,7 @@ import id.siap.ptk.model.portofolio.Ajar;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,9 +12,15 @@ import java.util.Set;
 
 /**
  * Groups Ajar entries by getThn_ajaran(). Positional access walks the keys in ascending order, so
- * index 0 is the smallest key.
+ * index 0 is the smallest key; the null key, if any, comes last.
  */
 public class AjarGroup {
+    private static final Comparator<Integer> KEY_ORDER = new Comparator<Integer>() {
+        @Override
+        public int compare(Integer a, Integer b) {
+            return a == null ? (b == null ? 0 : 1) : (b == null ? -1 : a.compareTo(b));
+        }
+    };
     private Map<Integer, List<Ajar>> map = new HashMap<>();
 
     /**
@@ -45,7 +52,7 @@ public class AjarGroup {
     public Ajar getChild(int index, int indexChild) {
         Set<Integer> setKeys = map.keySet();
         List<Integer> keysList = new ArrayList<>(setKeys);
-        Collections.sort(keysList);
+        Collections.sort(keysList, KEY_ORDER);
 
         return map.get(keysList.get(index)).get(indexChild);
     }
@@ -53,7 +60,7 @@ public class AjarGroup {
     public Integer getKey(int index) {
         Set<Integer> setKeys = map.keySet();
         List<Integer> keysList = new ArrayList<>(setKeys);
-        Collections.sort(keysList);
+        Collections.sort(keysList, KEY_ORDER);
 
         return keysList.get(index);
     }
@@ -61,7 +68,7 @@ public class AjarGroup {
     public List<Ajar> getGroup(int index) {
         Set<Integer> setKeys = map.keySet();
         List<Integer> keysList = new ArrayList<>(setKeys);
-        Collections.sort(keysList);
+        Collections.sort(keysList, KEY_ORDER);
 
         return map.get(keysList.get(index));
     }
@@ -69,7 +76,7 @@ public class AjarGroup {
     public int getChildCount(int index) {
         Set<Integer> keys = map.keySet();
         List<Integer> keysList = new ArrayList<>(keys);
-        Collections.sort(keysList);
+        Collections.sort(keysList, KEY_ORDER);
 
         return map.get(keysList.get(index)).size();
     }
