@@ -35,8 +35,8 @@ public class JadwalPagerAdapter extends FragmentPagerAdapter {
 	}
 	
 	public void setDataSet(Map<String, Map<Integer, Pelajaran>> jadwal) {
-		this.jadwal = jadwal;
-		init();
+		// The pager keeps the fragments it was given, so they are refreshed in place.
+		reloadData(jadwal);
 	}
 
 	/**
