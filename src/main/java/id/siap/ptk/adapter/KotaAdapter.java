@@ -51,9 +51,9 @@ public class KotaAdapter extends ArrayAdapter<Kota> {
 		protected FilterResults performFiltering(CharSequence constraint) {
 			// A null constraint gives empty results, which leaves the current list unchanged.
 			if (constraint != null) {
-				// The same suggestions list is reused and returned, so each filter pass overwrites
-				// the previous results.
-				suggestions.clear();
+				// Each filter pass fills and returns a new suggestions list, so a pass on the worker
+				// never changes the results the UI thread is still publishing.
+				suggestions = new ArrayList<Kota>();
 				for (Kota kota : itemsAll) {
 					if (kota.getKota().toLowerCase()
 							.contains(constraint.toString().toLowerCase())) {

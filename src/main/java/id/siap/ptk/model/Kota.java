@@ -26,13 +26,19 @@ public class Kota implements Serializable {
     }
 
     /**
-     * Compares only the kota name. Passing a non-Kota throws ClassCastException, a null argument
-     * throws NullPointerException, and a null name also throws.
+     * Compares only the kota name; null or a non-Kota is never equal, and two unset names are.
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof Kota))
+            return false;
         Kota kota = (Kota) o;
-        return getKota().equals(kota.getKota());
+        return getKota() == null ? kota.getKota() == null : getKota().equals(kota.getKota());
+    }
+
+    @Override
+    public int hashCode() {
+        return getKota() == null ? 0 : getKota().hashCode();
     }
 
     /**

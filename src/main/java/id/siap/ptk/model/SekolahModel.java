@@ -69,13 +69,17 @@ public class SekolahModel implements Serializable {
 
     /**
      * Identity is by sekolah_id only. A null id on the argument throws NullPointerException.
-     * hashCode is not overridden, so equal objects can hash differently in hash-based collections.
      */
     @Override
     public boolean equals(Object obj) {
         return obj instanceof SekolahModel ?
                 ((SekolahModel) obj).getSekolah_id().equals(getSekolah_id()) :
                 false;
+    }
+
+    @Override
+    public int hashCode() {
+        return getSekolah_id() == null ? 0 : getSekolah_id().hashCode();
     }
 
     public String getNpsn() {
