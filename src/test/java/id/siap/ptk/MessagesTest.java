@@ -103,7 +103,7 @@ public class MessagesTest {
 		assertEquals("Jadwal Verval PTK Semester 1\nDari\nKementerian Pendidikan dan Kebudayaan\n25 Januari 2016 8:00\n"
 				+ "Kategori\nUmum\n", AppTestSupport.texts(detail.getView()));
 		assertEquals("<p>Verval PTK semester 1 tahun 2016 dibuka mulai <b>1 Februari 2016</b>.</p>",
-				shadowOf((WebView) detail.getView().findViewById(R.id.tvDetailIsi)).getLastLoadData().data);
+				shadowOf((WebView) detail.getView().findViewById(R.id.tvDetailIsi)).getLastLoadDataWithBaseURL().data);
 		assertEquals("5 = 2+1+1+1+0", badges(activity));
 
 		activity.onBackPressed();
@@ -132,6 +132,25 @@ public class MessagesTest {
 		assertEquals("Data Kepegawaian\nDari\nSMA Negeri 17 Bandung\n14 Januari 2016 9:00\nKategori\nKepegawaian\n"
 				+ "Penerima\nGuru PNS, Tenaga Kependidikan\nLengkapi data kepegawaian di PADAMU NEGERI.\n\n\n",
 				AppTestSupport.texts(screen(activity).getView()));
+	}
+
+	@Test
+	public void messagesWithNoCategoryOrRecipientGroupOpenWithTheirWholeBody() throws Exception {
+		MainActivity activity = AppTestSupport.loginAs("budi", "budi123").get();
+		activity.onDetilInboxStart(1015);
+		AppTestSupport.settle();
+		Fragment detail = screen(activity);
+		assertTrue(detail instanceof InboxDetilFragment);
+		assertEquals("Hasil Uji Kompetensi\nDari\nKementerian Pendidikan dan Kebudayaan\n2 Januari 2016 10:00\nKategori\n",
+				AppTestSupport.texts(detail.getView()));
+		assertEquals("<p>Nilai rata-rata naik 5% dari tahun lalu; lihat lampiran #2.</p>",
+				shadowOf((WebView) detail.getView().findViewById(R.id.tvDetailIsi)).getLastLoadDataWithBaseURL().data);
+
+		activity.onDetilOutboxStart(2007);
+		AppTestSupport.settle();
+		assertTrue(screen(activity) instanceof OutboxDetilFragment);
+		assertEquals("Catatan Rapat\nDari\nSMA Negeri 17 Bandung\n2 Januari 2016 10:00\nKategori\nPenerima\n"
+				+ "Catatan rapat tersimpan.\n\n\n", AppTestSupport.texts(screen(activity).getView()));
 	}
 
 	@Test

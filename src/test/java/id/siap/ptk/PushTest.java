@@ -41,7 +41,7 @@ public class PushTest {
 		Fragment screen = screen(activity);
 		assertTrue(String.valueOf(screen), screen instanceof InboxDetilFragment);
 		return ((TextView) screen.getView().findViewById(R.id.tvDetailJudul)).getText() + " "
-				+ shadowOf((WebView) screen.getView().findViewById(R.id.tvDetailIsi)).getLastLoadData().data;
+				+ shadowOf((WebView) screen.getView().findViewById(R.id.tvDetailIsi)).getLastLoadDataWithBaseURL().data;
 	}
 
 	@Test

@@ -53,7 +53,7 @@ public class InboxDetilFragment extends Fragment {
 		if(message!=null){
 			
 			tvJudul.setText(message.getJudul());
-			wvDetail.loadData(message.getIsi(), "text/html; charset=utf-8", "UTF-8");
+			wvDetail.loadDataWithBaseURL(null, message.getIsi(), "text/html", "UTF-8", null);
 			tvPengirim.setText(message.getPengirim().getLembaga().getNama());
 			
 			String kategori="";
@@ -61,7 +61,8 @@ public class InboxDetilFragment extends Fragment {
 				kategori = kategori + kat.getNama() + ", ";
 			}
 			
-			kategori = kategori.substring(0,kategori.length()-2);
+			if(kategori.length()>0)
+				kategori = kategori.substring(0,kategori.length()-2);
 			tvKategori.setText(kategori);
 
 			

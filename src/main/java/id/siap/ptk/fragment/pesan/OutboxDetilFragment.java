@@ -63,14 +63,16 @@ public class OutboxDetilFragment extends Fragment {
 				kategori = kategori + kat.getNama() + ", ";
 			}
 
-			kategori = kategori.substring(0,kategori.length()-2);
+			if(kategori.length()>0)
+				kategori = kategori.substring(0,kategori.length()-2);
 			tvKategori.setText(kategori);
 
 			for(Group kel: message.getPenerima().getGroup()){
 				penerima = penerima + kel.getNama() + ", ";
 			}
 
-			penerima = penerima.substring(0,penerima.length()-2);
+			if(penerima.length()>0)
+				penerima = penerima.substring(0,penerima.length()-2);
 			tvPenerima.setText(penerima);
 
 			String dateString = message.getWaktu_kirim();
