@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import id.siap.ptk.callback.HomeLoginCallback;
+import id.siap.ptk.fragment.HomeLoginFragment;
 import id.siap.ptk.model.wacana.Wacana;
 import id.siap.ptk.task.HomeLoginTask;
 
@@ -28,7 +30,8 @@ public class NewsFeedTest implements HomeLoginCallback {
 
 	@Test
 	public void homeListsTheServersPostsAndAPostOpensWithItsComments() throws Exception {
-		MainActivity activity = AppTestSupport.loginAs("budi", "budi123").get();
+		ActivityController<MainActivity> main = AppTestSupport.loginAs("budi", "budi123");
+		MainActivity activity = main.get();
 		ListView list = (ListView) activity.findViewById(R.id.lvHome);
 		assertEquals(4, list.getAdapter().getCount());
 		String row = AppTestSupport.texts(list.getChildAt(0));
@@ -39,9 +42,13 @@ public class NewsFeedTest implements HomeLoginCallback {
 		AppTestSupport.settle();
 		assertEquals(FIRST_POST + "\nAdmin PADAMU\n25 Januari 2016 8:00\nKomentar: \n2\nDilihat: \n57\n",
 				AppTestSupport.texts(activity.findViewById(R.id.frame_container)));
-		String html = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadData().data;
+		String html = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("<p>Pastikan data anda benar.</p>") && html.contains("Terdapat 2 Aktivitas Komentar")
 				&& html.contains("<b>Sri Wahyuni</b>") && html.contains("<p>Apakah bisa lewat sekolah?</p>"));
+
+		main.recreate(); // a rotation: the system makes the article screen again, then the app its home
+		AppTestSupport.settle();
+		assertTrue(AppTestSupport.screen(main.get()) instanceof HomeLoginFragment);
 	}
 
 	@Test

@@ -56,7 +56,8 @@ public class WacanaDetailFragment extends Fragment {
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setMinimumFontSize(10);
 
-		displayArticle();
+		// Recreated by the system, the fragment has no article: its field is set only by newInstance.
+		if (feed != null) displayArticle();
 
 		return v;
 	}
@@ -140,7 +141,7 @@ public class WacanaDetailFragment extends Fragment {
 			result+= endTableKomen ;
 		}
 
-		mWebView.loadData(result, "text/html; charset=utf-8", "UTF-8");
+		mWebView.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
 		mWebView.reload();
 	}
 
