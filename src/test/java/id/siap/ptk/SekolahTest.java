@@ -7,14 +7,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.fensalin.android.oauth.Credential;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import id.siap.ptk.fragment.HomeLoginFragment;
 import id.siap.ptk.fragment.SekolahListFragment;
 import id.siap.ptk.fragment.SekolahMapFragment;
 
@@ -82,8 +87,22 @@ public class SekolahTest {
 	}
 
 	@Test
-	public void newLocationShowsOnTheSameSchoolScreenAndBatalChangesNothing() throws Exception {
+	public void editClosesAgainWhenTheKecamatanListCannotBeLoaded() throws Exception {
 		MainActivity a = AppTestSupport.loginAs("budi", "budi123").get();
+		LoginTest.tapGroup(a, "Sekolah");
+		Credential ended = a.oauthFlow.loadCredential(); // the session has ended on the server
+		ended.setAccessToken("revoked");
+		ended.setRefreshToken("revoked-too");
+		a.oauthFlow.storeCredential(ended);
+		click(a, R.id.btEdit);
+		assertEquals(View.GONE, a.findViewById(R.id.llForm).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.llData).getVisibility());
+	}
+
+	@Test
+	public void newLocationShowsOnTheSameSchoolScreenAndBatalChangesNothing() throws Exception {
+		ActivityController<MainActivity> main = AppTestSupport.loginAs("budi", "budi123");
+		MainActivity a = main.get();
 		LoginTest.tapGroup(a, "Sekolah");
 		Fragment list = screen(a);
 		int entries = a.getSupportFragmentManager().getBackStackEntryCount();
@@ -107,5 +126,10 @@ public class SekolahTest {
 		assertSame(list, screen(a));
 		assertEquals(entries, a.getSupportFragmentManager().getBackStackEntryCount());
 		assertEquals("-6.8801", text(a, R.id.tvLintang));
+
+		click(a, R.id.btLokasi);
+		main.recreate(); // a rotation: the system makes the school and map screens again, then the app its home
+		AppTestSupport.settle();
+		assertTrue(screen(main.get()) instanceof HomeLoginFragment);
 	}
 }

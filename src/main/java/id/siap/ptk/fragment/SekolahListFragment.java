@@ -111,6 +111,10 @@ public class SekolahListFragment extends Fragment implements
         btSave.setOnClickListener(this);
         btCancel.setOnClickListener(this);
         btLokasi.setOnClickListener(this);
+        mTracker = ((SiapPtkApp) getActivity().getApplication()).getDefaultTracker();
+        // Recreated by the system, the fragment has neither list nor school (newInstance sets
+        // them), and shows nothing.
+        if (list == null) return view;
 
         List<String> listNama = new ArrayList();
         // i counts only schools with a non-null name, so index is a position in listNama. If
@@ -145,7 +149,6 @@ public class SekolahListFragment extends Fragment implements
         spKelurahan.setOnItemSelectedListener(this);
 
         displayData(sekolah);
-        mTracker = ((SiapPtkApp) getActivity().getApplication()).getDefaultTracker();
         return view;
     }
 
@@ -194,7 +197,12 @@ public class SekolahListFragment extends Fragment implements
         switch (parent.getId()) {
             case R.id.spSekolah:
                 listKecamatan = null;
-                callback.onDetilSekolahStart(list.get(pos).getSekolah_id());
+                // pos counts only the named schools, as listNama in onCreateView does.
+                for (SekolahModel s : list) {
+                    if (s.getNama() != null && pos-- == 0) {
+                        callback.onDetilSekolahStart(s.getSekolah_id());
+                    }
+                }
                 break;
             case R.id.spKecamatan:
                 Kecamatan selectedKc = (Kecamatan) spKecamatan.getAdapter()
@@ -412,8 +420,19 @@ public class SekolahListFragment extends Fragment implements
 
     @Override
     public void onKecamatanListError(String failureMessage, Exception exception) {
-        // The list stays null, so the next edit tries the fetch again.
+        // The list stays null, so the next edit tries the fetch again. The form is closed, as it
+        // has no lists to save from.
         if (progressDialog.isShowing())
             progressDialog.dismiss();
+        dataMode();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The request may still be running; its callback then finds the dialog already closed.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 }

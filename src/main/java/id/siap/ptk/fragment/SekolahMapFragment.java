@@ -48,6 +48,8 @@ public class SekolahMapFragment extends Fragment implements View.OnClickListener
         btSimpan.setOnClickListener(this);
         btBatal.setOnClickListener(this);
 
+        // Recreated by the system, the fragment has no school (newInstance sets it).
+        if (sekolah == null) return view;
         tvNama.setText(sekolah.getNama());
         etLintang.setText(sekolah.getLintang());
         etBujur.setText(sekolah.getBujur());
