@@ -59,8 +59,12 @@ public class PtkSearchTest {
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menuSearch));
 		AppTestSupport.settle();
 		((EditText) dialog(activity).findViewById(R.id.etCari)).setText("zzz");
+		AutoCompleteTextView city = (AutoCompleteTextView) dialog(activity).findViewById(R.id.etKota);
+		pickCity(city, "bandung", "Kota Bandung");
+		city.setText(""); // the picked city cleared again: a search in every city
 		dialog(activity).findViewById(R.id.btCari).performClick();
 		AppTestSupport.settle();
+		assertEquals("Pencarian : zzz", text(activity, R.id.tvJudul));
 		assertEquals("0/0", text(activity, R.id.tvPage));
 		assertNull("the tour shows once", activity.getSupportFragmentManager().findFragmentByTag("tour2"));
 
@@ -69,6 +73,16 @@ public class PtkSearchTest {
 			AppTestSupport.settle();
 		}
 		assertEquals("back on the home, its title", "SIAP PTK", activity.getActionBar().getTitle().toString());
+
+		activity.findViewById(R.id.btCari).performClick();
+		AppTestSupport.settle();
+		((EditText) dialog(activity).findViewById(R.id.etCari)).setText("zzz");
+		city = (AutoCompleteTextView) dialog(activity).findViewById(R.id.etKota);
+		pickCity(city, "bandung", "Kota Bandung");
+		city.setText("");
+		dialog(activity).findViewById(R.id.btCari).performClick();
+		AppTestSupport.settle();
+		assertEquals("Pencarian : zzz", text(activity, R.id.tvJudul));
 	}
 
 	@Test

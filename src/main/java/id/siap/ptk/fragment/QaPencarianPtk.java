@@ -96,7 +96,7 @@ public class QaPencarianPtk implements View.OnClickListener, AdapterView.OnItemC
 
         Rect anchorRect = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
 
-        mView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         int rootHeight = mView.getMeasuredHeight();
         int rootWidth = mView.getMeasuredWidth();
@@ -215,7 +215,12 @@ public class QaPencarianPtk implements View.OnClickListener, AdapterView.OnItemC
     public void onClick(View view) {
         dismiss();
         // The city fields stay null until a suggestion is picked; text typed without picking one
-        // is not sent. The last argument is the fixed value "1".
+        // is not sent, nor a picked city the field no longer shows. The last argument is the fixed
+        // value "1".
+        if (!etKota.getText().toString().equals(kota)) {
+            k_kota = null;
+            kota = null;
+        }
         pencarianPtkCallback.onCariPtkStart(etCari.getText().toString(), this.k_kota, this.kota, "1");
     }
 

@@ -95,8 +95,12 @@ public class DialogPencarianPtk extends DialogFragment implements View.OnClickLi
         if(v.getId() == R.id.btCari){
             InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(etCari.getWindowToken(), 0);
-            // Page "1" starts every new search at the first page. The previously picked city is
-            // sent even if the field text has changed since.
+            // Page "1" starts every new search at the first page. The picked city is sent only
+            // while the field still shows it.
+            if (!etKota.getText().toString().equals(kota)) {
+                k_kota = "";
+                kota = "";
+            }
             pencarianPtkCallback.onCariPtkStart(etCari.getEditableText().toString(), k_kota, kota, "1");
             getDialog().dismiss();
         }

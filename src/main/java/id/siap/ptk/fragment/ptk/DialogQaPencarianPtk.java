@@ -116,9 +116,8 @@ public class DialogQaPencarianPtk extends DialogFragment implements View.OnClick
 
         Log.d("CARI", "source "+location[0]+" , "+location[1]+" , "+source.getWidth()+" , "+source.getHeight());
 
-        // WRAP_CONTENT is passed directly as the measure spec to get the popup's own size before
-        // it is placed.
-        view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Measured with no limit to get the popup's own size before it is placed.
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int height = this.view.getMeasuredHeight();
         int width = this.view.getMeasuredWidth();
         int displayWidth = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
@@ -188,7 +187,12 @@ public class DialogQaPencarianPtk extends DialogFragment implements View.OnClick
         if(v.getId() == R.id.btCari){
             InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(etCari.getWindowToken(), 0);
-            // A new search always starts at page "1".
+            // A new search always starts at page "1". The picked city is sent only while the field
+            // still shows it.
+            if (!etKota.getText().toString().equals(kota)) {
+                k_kota = "";
+                kota = "";
+            }
             pencarianPtkCallback.onCariPtkStart(etCari.getEditableText().toString(), k_kota, kota, "1");
             getDialog().dismiss();
         }
