@@ -98,4 +98,13 @@ public class AnalisaTunjanganFragment extends Fragment implements SimpatikaAnali
         }
         Log.e(TAG, "error " + message, t);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The request may still be running; its callback then finds the dialog already closed.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
 }

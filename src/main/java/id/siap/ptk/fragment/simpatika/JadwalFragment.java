@@ -134,11 +134,12 @@ public class JadwalFragment extends Fragment implements SimpatikaJadwalCallback,
 
     /**
      * listSpinner and listSekolah are filled in the same order, so a spinner position is also an
-     * index into listSekolah. Both lists are appended to and never cleared, so a second result
-     * adds to the first.
+     * index into listSekolah. Both lists are cleared first, so a second result replaces the first.
      */
     void parsingSekolah(Map<String, JadwalSekolah> result) {
         data = result;
+        listSpinner.clear();
+        listSekolah.clear();
 
         Iterator iterator = data.keySet().iterator();
         while (iterator.hasNext()) {
@@ -173,5 +174,14 @@ public class JadwalFragment extends Fragment implements SimpatikaJadwalCallback,
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
         // not implemented
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The request may still be running; its callback then finds the dialog already closed.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 }

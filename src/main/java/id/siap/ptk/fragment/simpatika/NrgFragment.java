@@ -134,4 +134,13 @@ public class NrgFragment extends Fragment implements SimpatikaNrgCallback
         }
         Log.e(TAG, "error " + message, t);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The request may still be running; its callback then finds the dialog already closed.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
 }

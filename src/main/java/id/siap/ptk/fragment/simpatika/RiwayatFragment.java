@@ -101,4 +101,13 @@ public class RiwayatFragment extends Fragment implements SimpatikaRiwayatCallbac
         }
         Log.e(TAG, "error " + message, t);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The request may still be running; its callback then finds the dialog already closed.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
 }
