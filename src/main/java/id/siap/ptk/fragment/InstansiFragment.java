@@ -235,6 +235,8 @@ public class InstansiFragment extends Fragment{
         service.refreshSekolah(new CallbackApi<List<SekolahModel>>() {
             @Override
             public void onTaskCompleted(JsonRespond<List<SekolahModel>> respond) {
+                // The user may have left the screen while the request ran.
+                if (!isAdded()) return;
                 initSpinner();
                 setRefreshActionButtonState(false);
             }

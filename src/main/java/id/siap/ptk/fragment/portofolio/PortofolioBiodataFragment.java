@@ -79,11 +79,11 @@ public class PortofolioBiodataFragment extends Fragment{
 		if (tglLahir != null) 
 		{
 			try {
-				// On a parse failure tglLahir keeps the raw server string without the ", "
-				// separator, so it is shown stuck to the birthplace.
+				// On a parse failure the raw server string is shown after the ", " separator.
 				tglLahir = ", "+StringUtil.dateToString(format.parse(tglLahir));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				tglLahir = ", "+tglLahir;
 			}
 		}else{
 			// With no birth date only the birthplace is shown.
@@ -92,8 +92,8 @@ public class PortofolioBiodataFragment extends Fragment{
 		tvTmptgllahir.setText(tempatLahir+tglLahir);
 		
 		String kelamin = ptk.getKelamin() == null ? "-" : ptk.getKelamin();
-		// Only "l" (any case) maps to male; null, "-" and any other value show "Perempuan".
-		String jnskelamin = kelamin.equalsIgnoreCase("l") ? "Laki-laki" : "Perempuan";
+		// Only "l" (any case) maps to male; null and "-" show "-", any other value "Perempuan".
+		String jnskelamin = kelamin.equalsIgnoreCase("l") ? "Laki-laki" : kelamin.equals("-") ? "-" : "Perempuan";
 		tvKelamin.setText(jnskelamin);
 		
 		tvNik.setText(ptk.getNik() == null ? "-" : ptk.getNik());

@@ -37,7 +37,9 @@ public class PortofolioExpandableFragment extends Fragment{
 	{
 		view = inflater.inflate(R.layout.fragment_portofolio_expandable, container, false);
 		list = (ExpandableListView) view.findViewById(R.id.elPortofolio);
-		// Log.d throws on a null message, so judul must be set before the view is created.
+		// Both fields are set only by newInstance: a fragment the system recreates has neither, and
+		// shows nothing (Log.d throws on a null message).
+		if (map == null) return view;
 		Log.d("Expandable", judul);
 		adapter = new PortofolioExpandAdapter(this.getActivity(), map);
 		list.setAdapter(adapter);

@@ -12,8 +12,7 @@ import id.siap.ptk.R;
 import id.siap.ptk.model.portofolio.SekolahInduk;
 
 /**
- * Shows the home school's details; sekolahInduk must be non-null, or onCreateView throws on the
- * first getter.
+ * Shows the home school's details, those of the sekolahInduk given to newInstance.
  */
 public class PortofolioSekolahIndukFragment extends Fragment {
     private TextView tvId, tvNama, tvAlamat, tvNotelp, tvEmail;
@@ -43,6 +42,8 @@ public class PortofolioSekolahIndukFragment extends Fragment {
         tvNotelp= (TextView) view.findViewById(R.id.tvNotelp);
         tvEmail= (TextView) view.findViewById(R.id.tvEmail);
 
+        // Set only by newInstance: a fragment the system recreates has none, and shows nothing.
+        if (sekolahInduk == null) return view;
         // Every missing field is shown as "-".
         tvNama.setText(sekolahInduk.getNama()==null?"-":sekolahInduk.getNama());
         tvAlamat.setText(sekolahInduk.getAlamat()==null?"-": sekolahInduk.getAlamat());
