@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class SplashActivity extends Activity implements Runnable{
-	private Handler h;
+	private Handler handler;
 
 	
 	@Override
@@ -14,9 +14,9 @@ public class SplashActivity extends Activity implements Runnable{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		
-		h = new Handler();
+		handler = new Handler();
 		// Shows the splash for 2 seconds before run opens MainActivity.
-		h.postDelayed(this, 2000);
+		handler.postDelayed(this, 2000);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class SplashActivity extends Activity implements Runnable{
 	@Override
 	protected void onDestroy() {
 		// Closing the splash (Back) before the 2 seconds are up opens no main screen.
-		h.removeCallbacks(this);
+		handler.removeCallbacks(this);
 		super.onDestroy();
 	}
 }
