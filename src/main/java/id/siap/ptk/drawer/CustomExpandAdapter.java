@@ -61,7 +61,7 @@ public class CustomExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        DrawerItem get = (DrawerItem) getChild(groupPosition, childPosition);
+        DrawerItem item = (DrawerItem) getChild(groupPosition, childPosition);
         try{
             ViewHolderChild holder;
             if (convertView == null) {
@@ -77,10 +77,10 @@ public class CustomExpandAdapter extends BaseExpandableListAdapter {
 
             // getCount() must be a non-null String. "0" hides the badge, while any other text,
             // even an empty one, shows it.
-            holder.icon.setImageResource(get.getIcon());
-            holder.txtTitle.setText(get.getTitle());
-            if(!get.getCount().equals("0")){
-                holder.txtCount.setText(get.getCount());
+            holder.icon.setImageResource(item.getIcon());
+            holder.txtTitle.setText(item.getTitle());
+            if(!item.getCount().equals("0")){
+                holder.txtCount.setText(item.getCount());
                 holder.txtCount.setVisibility(View.VISIBLE);
             } else {
                 holder.txtCount.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class CustomExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        DrawerItem get = getGroup(groupPosition);
+        DrawerItem item = getGroup(groupPosition);
         try{
             ViewHolderGroup holder;
             if (convertView == null) {
@@ -130,7 +130,7 @@ public class CustomExpandAdapter extends BaseExpandableListAdapter {
             }
             // A group with no children keeps its indicator INVISIBLE rather than GONE, so the
             // icons and titles stay aligned with expandable groups.
-            if (get.getChild().size() == 0) {
+            if (item.getChild().size() == 0) {
                 holder.indikator.setVisibility(View.INVISIBLE);
             } else {
                 holder.indikator.setVisibility(View.VISIBLE);
@@ -140,10 +140,10 @@ public class CustomExpandAdapter extends BaseExpandableListAdapter {
                 Drawable drawable = holder.indikator.getDrawable();
                 drawable.setState(GROUP_STATE_SETS[stateSetIndex]);
             }
-            holder.icon.setImageResource(get.getIcon());
-            holder.txtTitle.setText(get.getTitle());
-            if(!get.getCount().equals("0")){
-                holder.txtCount.setText(get.getCount());
+            holder.icon.setImageResource(item.getIcon());
+            holder.txtTitle.setText(item.getTitle());
+            if(!item.getCount().equals("0")){
+                holder.txtCount.setText(item.getCount());
                 holder.txtCount.setVisibility(View.VISIBLE);
             } else {
                 holder.txtCount.setVisibility(View.GONE);

@@ -54,12 +54,12 @@ public class DrawListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DrawerItem get = drawerItems.get(position);
-        if(get.getChild().size()>0){
+        DrawerItem item = drawerItems.get(position);
+        if(item.getChild().size()>0){
             // a flat list has no place for the children, so only the item's own row is drawn
-            return nonExpand(get, convertView);
+            return nonExpand(item, convertView);
         } else {
-            return nonExpand(get, convertView);
+            return nonExpand(item, convertView);
         }
     }
 
@@ -67,7 +67,7 @@ public class DrawListAdapter extends BaseAdapter {
      * Binds an item's own row. No view holder is used, so the views are looked up again on every
      * bind.
      */
-    private View nonExpand(DrawerItem get, View convertView) {
+    private View nonExpand(DrawerItem item, View convertView) {
         View v = convertView;
         if(v == null){
             v = mInflater.inflate(R.layout.draw_item, null);
@@ -76,11 +76,11 @@ public class DrawListAdapter extends BaseAdapter {
         TextView title = (TextView) v.findViewById(R.id.title);
         TextView counter = (TextView) v.findViewById(R.id.counter);
 
-        img.setImageResource(get.getIcon());
-        title.setText(get.getTitle());
+        img.setImageResource(item.getIcon());
+        title.setText(item.getTitle());
         // getCount() must not be null. "0" hides the counter, and any other value shows it.
-        if(!get.getCount().equals("0")) {
-            counter.setText(get.getCount());
+        if(!item.getCount().equals("0")) {
+            counter.setText(item.getCount());
             counter.setVisibility(View.VISIBLE);
         } else
             counter.setVisibility(View.GONE);
