@@ -31,9 +31,9 @@ public class DrawListAdapter extends BaseAdapter {
      * Clears and refills the list passed to the constructor in place, so the caller's list changes
      * too. It does not call notifyDataSetChanged, so the caller must.
      */
-    public void addItem(List<DrawerItem> s){
+    public void addItem(List<DrawerItem> items){
         drawerItems.clear();
-        drawerItems.addAll(s);
+        drawerItems.addAll(items);
     }
 
     @Override
