@@ -10,16 +10,16 @@ public class GCMParser {
 	 * the key; never returns null.
 	 */
 	public static String parse(String key, String message) {
-		String message_ = "";
+		String value = "";
 		
 			try {
 				JSONObject json = new JSONObject(message);
-				message_ = json.getString(key);
+				value = json.getString(key);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 	        
-		return message_;
+		return value;
 	}
 
 }
