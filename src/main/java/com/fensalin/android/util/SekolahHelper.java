@@ -24,19 +24,19 @@ public class SekolahHelper {
 		JSONArray array = object.getJSONArray("sekolah");
 	    for(int n = 0; n < array.length(); n++) {
 	    	SekolahModel temp = new SekolahModel();
-	        JSONObject obj =  array.getJSONObject(n);
-	        temp.setSekolah_id(obj.optString("sekolah_id"));
-	        temp.setNama(obj.optString("nama",""));
-	        temp.setAlamat(obj.optString("alamat",""));
-	        temp.setKelurahan(obj.optString("kelurahan"));
-	        temp.setKecamatan(obj.optString("kecamatan"));
-	        temp.setKota(obj.optString("kota"));
-	        temp.setPropinsi(obj.optString("propinsi"));
-	        temp.setKode_pos(obj.optString("kode_pos"));
-	        temp.setJenjang(obj.optString("jenjang"));
-	        temp.setJenis(obj.optString("jenis"));
-	        temp.setIs_negeri(obj.optString("is_negeri"));
-	        temp.setLogo(obj.optString("logo"));	        
+	        JSONObject json =  array.getJSONObject(n);
+	        temp.setSekolah_id(json.optString("sekolah_id"));
+	        temp.setNama(json.optString("nama",""));
+	        temp.setAlamat(json.optString("alamat",""));
+	        temp.setKelurahan(json.optString("kelurahan"));
+	        temp.setKecamatan(json.optString("kecamatan"));
+	        temp.setKota(json.optString("kota"));
+	        temp.setPropinsi(json.optString("propinsi"));
+	        temp.setKode_pos(json.optString("kode_pos"));
+	        temp.setJenjang(json.optString("jenjang"));
+	        temp.setJenis(json.optString("jenis"));
+	        temp.setIs_negeri(json.optString("is_negeri"));
+	        temp.setLogo(json.optString("logo"));	        
 	        list.add(temp);
 	    }
 		return list;
