@@ -111,25 +111,25 @@ public class PostLoginTask extends AsyncTask<Void, Void, Void> {
 
             // Categories 5 and 6 are added locally on top of the server list, so they are counted
             // and stored with the rest.
-            MessageKategori temp = new MessageKategori();
-            temp.setId(5);
-            temp.setNama("Padamu");
+            MessageKategori kategoriPadamu = new MessageKategori();
+            kategoriPadamu.setId(5);
+            kategoriPadamu.setNama("Padamu");
 
-            MessageKategori tempLayanan = new MessageKategori();
-            tempLayanan.setId(6);
-            tempLayanan.setNama("Informasi Layanan");
+            MessageKategori kategoriLayanan = new MessageKategori();
+            kategoriLayanan.setId(6);
+            kategoriLayanan.setNama("Informasi Layanan");
             // This adds to the parser's list, so that list must allow changes.
-            kategoris.add(temp);
-            kategoris.add(tempLayanan);
+            kategoris.add(kategoriPadamu);
+            kategoris.add(kategoriLayanan);
 
-            for (MessageKategori kategor : kategoris) {
+            for (MessageKategori kategori : kategoris) {
                 // Each category costs one request; limit=1 is enough since only the paging count
                 // is read.
-                String messages = oauthFlow.callApi("https://api.service.example/v1/messages/inbox?unread=1&page=1&limit=1&kategori_ids[]=" + kategor.getId());
-                Messages msg = PadamuJsonParser.parseMessages(messages);
+                String messagesJson = oauthFlow.callApi("https://api.service.example/v1/messages/inbox?unread=1&page=1&limit=1&kategori_ids[]=" + kategori.getId());
+                Messages messages = PadamuJsonParser.parseMessages(messagesJson);
                 // A category whose reply has no paging keeps its count untouched.
-                if (msg != null && msg.getPaging() != null) {
-                    kategor.setCount(msg.getPaging().getCount());
+                if (messages != null && messages.getPaging() != null) {
+                    kategori.setCount(messages.getPaging().getCount());
                 }
 
             }
@@ -142,19 +142,19 @@ public class PostLoginTask extends AsyncTask<Void, Void, Void> {
             // them, and an empty result leaves none stored.
             oauthFlow.deleteSekolahs();
             List<SekolahModel> sekolahs = PadamuJsonParser.parseSekolahList(response);
-            List<SekolahModel> lists = new ArrayList<SekolahModel>();
+            List<SekolahModel> sekolahsWithId = new ArrayList<SekolahModel>();
 
             if (sekolahs != null)
                 for (SekolahModel sekolah : sekolahs) {
                     // Schools with no sekolah id are dropped before storing.
                     if (sekolah.getSekolah_id() != null) {
-                        lists.add(sekolah);
+                        sekolahsWithId.add(sekolah);
                     }
                 }
 
             // Nothing is stored when no school remains.
-            if (lists.size() > 0) {
-                oauthFlow.storeSekolahs(lists);
+            if (sekolahsWithId.size() > 0) {
+                oauthFlow.storeSekolahs(sekolahsWithId);
             }
 
         } catch (OauthException ex) {
