@@ -61,14 +61,14 @@ public class DetilMessageTask extends AsyncTask<String, Void, Message> {
             // nothing.
             if (message.getStatus().getId().equals(Messages.BELUM_DIBACA)) {
                 // pesan belum dibaca: kurangi jumlah pesan pada kategori yang tersimpan
-                List<MessageKategori> detilk = message.getKategori();
-                List<MessageKategori> k = oauthFlow.loadKategori();
-                for (MessageKategori mk : detilk) {
+                List<MessageKategori> messageKategoris = message.getKategori();
+                List<MessageKategori> storedKategoris = oauthFlow.loadKategori();
+                for (MessageKategori mk : messageKategoris) {
                     // Matches on equals of MessageKategori; categories not in the stored list are
                     // skipped.
-                    int index = k.indexOf(mk);
+                    int index = storedKategoris.indexOf(mk);
                     if (index >= 0) {
-                        MessageKategori current = k.get(index);
+                        MessageKategori current = storedKategoris.get(index);
                         int cur = current.getCount();
                         // Clamped at zero, e.g. a count of 0 stays 0 rather than becoming -1.
                         if (cur > 0) {
@@ -81,7 +81,7 @@ public class DetilMessageTask extends AsyncTask<String, Void, Message> {
                     }
                 }
                 // Whole list is written back once after all categories are adjusted.
-                oauthFlow.storeKategori(k);
+                oauthFlow.storeKategori(storedKategoris);
             }
 
             return message;
