@@ -56,21 +56,21 @@ public class ListKecamatanTask extends AsyncTask<String, Void, List<Kecamatan>> 
             responsebody = oauthFlow.callApi(urlKel);
             List<Kelurahan> kelurahanList = PadamuJsonParser.parseKelurahan(responsebody);
             // kelompokkan kelurahan ke kecamatan induknya
-            for (Kelurahan k : kelurahanList) {
-                for (Kecamatan k2 : kecamatanList) {
-                    String id2 = k2.getK_kecamatan();
+            for (Kelurahan kelurahan : kelurahanList) {
+                for (Kecamatan kecamatan : kecamatanList) {
+                    String kecamatanId = kecamatan.getK_kecamatan();
                     // A village with null district code throws NullPointerException, which is not
                     // caught.
-                    String id = k.getK_kecamatan();
+                    String indukId = kelurahan.getK_kecamatan();
 
-                    if (id.equals(id2)) {
-                        if (k2.getKelurahan() != null) {
-                            k2.getKelurahan().add(k);
+                    if (indukId.equals(kecamatanId)) {
+                        if (kecamatan.getKelurahan() != null) {
+                            kecamatan.getKelurahan().add(kelurahan);
                         } else {
                             // List is created lazily, so districts without villages keep a null
                             // list.
-                            k2.setKelurahan(new ArrayList<Kelurahan>());
-                            k2.getKelurahan().add(k);
+                            kecamatan.setKelurahan(new ArrayList<Kelurahan>());
+                            kecamatan.getKelurahan().add(kelurahan);
                         }
                         break;
                     }
