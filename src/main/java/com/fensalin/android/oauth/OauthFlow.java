@@ -536,8 +536,8 @@ public class OauthFlow {
 		return this.credentialStore.loadSelf(client_id);
 	}
 	
-	public void storeSelf(SelfModel u) {
-		this.credentialStore.storeself(getClient_id(), u);
+	public void storeSelf(SelfModel self) {
+		this.credentialStore.storeself(getClient_id(), self);
 	}
 	
 	public void storePortofolio(Portofolio portofolio) {
@@ -548,11 +548,11 @@ public class OauthFlow {
 		return this.credentialStore.loadPortfolio(client_id);
 	}
 	
-	public void storeInbox(String user_id, Messages messages) {
-		this.credentialStore.storeInbox(getClient_id(),user_id, messages);
+	public void storeInbox(String kategoriId, Messages messages) {
+		this.credentialStore.storeInbox(getClient_id(),kategoriId, messages);
 	}
-	public Messages loadInbox(String userid) {		
-		return this.credentialStore.loadInbox(client_id, userid);
+	public Messages loadInbox(String kategoriId) {		
+		return this.credentialStore.loadInbox(client_id, kategoriId);
 	}
 	public void storeOutbox(Messages outboxs) {
 		this.credentialStore.storeOutbox(getClient_id(), outboxs);
@@ -571,22 +571,22 @@ public class OauthFlow {
 	public void deleteSekolahs() {		
 		this.credentialStore.delSekolah(getClient_id());
 	}
-	public void storeSekolahs(List<SekolahModel> seko) {
-		this.credentialStore.storeSekolah(getClient_id(), seko);
+	public void storeSekolahs(List<SekolahModel> sekolahs) {
+		this.credentialStore.storeSekolah(getClient_id(), sekolahs);
 	}
 	public List<SekolahModel> loadSekolahs() {		
 		return this.credentialStore.loadSekolah(getClient_id());
 	}
 	
-	public void storePortofolioItem(List<String> seko) {
-		this.credentialStore.storePortofolioItem(getClient_id(), seko);
+	public void storePortofolioItem(List<String> portofolioItems) {
+		this.credentialStore.storePortofolioItem(getClient_id(), portofolioItems);
 	}
 	public List<String> loadPortofolioItem() {		
 		return this.credentialStore.loadPortofolioItem(getClient_id());
 	}
 	
-	public void storeWacana(Wacana seko) {
-		this.credentialStore.storeWacana(getClient_id(), seko);
+	public void storeWacana(Wacana wacana) {
+		this.credentialStore.storeWacana(getClient_id(), wacana);
 	}
 	public Wacana loadWacana() {		
 		return this.credentialStore.loadWacana(getClient_id());
