@@ -233,14 +233,14 @@ public class SharedPreferencesCredentialStore {
    */
   public Messages loadInbox(String clientId,String suffix) {
 	  String messagesJson = prefs.getString(clientId + INBOX+suffix, null);
-	  Messages messageblck = null;
+	  Messages messages = null;
 	  if (messagesJson!=null) {
 	  		Gson gson = new Gson();
-	  		messageblck = gson.fromJson(messagesJson, Messages.class);	
-	  		Log.d(TAG,"message size= "+messageblck.getMessages().size());
-	  		return messageblck;
+	  		messages = gson.fromJson(messagesJson, Messages.class);	
+	  		Log.d(TAG,"message size= "+messages.getMessages().size());
+	  		return messages;
 	  	} else {
-	  		return messageblck;
+	  		return messages;
 	  	}
     
   }
