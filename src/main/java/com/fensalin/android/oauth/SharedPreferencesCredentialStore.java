@@ -129,8 +129,7 @@ public class SharedPreferencesCredentialStore {
 	Log.d(TAG,"selfJson "+selfJson);
 	if (selfJson!=null) {
 		Gson gson = new Gson();
-		SelfModel self = gson.fromJson(selfJson, SelfModel.class);
-		return self;
+		return gson.fromJson(selfJson, SelfModel.class);
 	} else {
 		return null;
 	}
@@ -148,8 +147,7 @@ public class SharedPreferencesCredentialStore {
   	String portofolioJson = prefs.getString(clientId + PORTOFOLIO, null);
   	if (portofolioJson!=null) {
   		Gson gson = new Gson();
-  		Portofolio portofolio = gson.fromJson(portofolioJson, Portofolio.class);
-  		return portofolio;
+  		return gson.fromJson(portofolioJson, Portofolio.class);
   	} else {
   		return null;
   	}
@@ -173,8 +171,7 @@ public class SharedPreferencesCredentialStore {
   	String kategoriesJson = prefs.getString(clientId + KATEGORI, null);
   	Log.d(TAG,"kategories "+kategoriesJson);
   	if (kategoriesJson!=null) {
-  		List<MessageKategori> kategories = PadamuJsonParser.parseKategori(kategoriesJson);	
-		return kategories;
+  		return PadamuJsonParser.parseKategori(kategoriesJson);
   	} else {
   		return null;
   	}
@@ -203,8 +200,7 @@ public class SharedPreferencesCredentialStore {
   	String sekolahJson = prefs.getString(clientId + SEKOLAH, null);
   	
   	if (sekolahJson!=null) {
-  		List<SekolahModel> sekolahs = PadamuJsonParser.parseSekolahList(sekolahJson);	
-  		return sekolahs;
+  		return PadamuJsonParser.parseSekolahList(sekolahJson);
   	} else {
   		return null;
   	}
@@ -258,8 +254,7 @@ public class SharedPreferencesCredentialStore {
 	  	String messagesJson = prefs.getString(clientId + OUTBOX, null);
 	  	if (messagesJson!=null) {
 	  		Gson gson = new Gson();
-	  		Messages messages = gson.fromJson(messagesJson, Messages.class);	
-	  		return messages;
+	  		return gson.fromJson(messagesJson, Messages.class);
 	  	} else {
 	  		return null;
 	  	}
@@ -313,8 +308,7 @@ public class SharedPreferencesCredentialStore {
   	String wacanaJson = prefs.getString(clientId + WACANA, null);
   	if (wacanaJson!=null) {
   		Gson gson = new Gson();
-  		Wacana wacana = gson.fromJson(wacanaJson, Wacana.class);
-  		return wacana;
+  		return gson.fromJson(wacanaJson, Wacana.class);
   	} else {
   		return null;
   	}
