@@ -37,18 +37,14 @@ public class PadamuJsonParser {
 
         Gson gson = new Gson();
 
-        CariPtkResult result = gson.fromJson(json, CariPtkResult.class);
-
-        return result;
+        return gson.fromJson(json, CariPtkResult.class);
     }
 
     public static Padamu parsePadamu(String json) throws JsonSyntaxException {
 
         Gson gson = new Gson();
 
-        Padamu result = gson.fromJson(json, Padamu.class);
-
-        return result;
+        return gson.fromJson(json, Padamu.class);
     }
 
     /**
@@ -59,9 +55,7 @@ public class PadamuJsonParser {
 
         Gson gson = new Gson();
 
-        PadamuDetail result = gson.fromJson(json, PadamuDetail.class);
-
-        return result;
+        return gson.fromJson(json, PadamuDetail.class);
     }
 
     /**
@@ -86,9 +80,7 @@ public class PadamuJsonParser {
 
         Gson gson = new Gson();
 
-        SelfModel result = gson.fromJson(json, SelfModel.class);
-
-        return result;
+        return gson.fromJson(json, SelfModel.class);
     }
 
     /**
@@ -111,27 +103,21 @@ public class PadamuJsonParser {
 
         Gson gson = new Gson();
 
-        Messages result = gson.fromJson(json, Messages.class);
-
-        return result;
+        return gson.fromJson(json, Messages.class);
     }
 
     public static Wacana parseWacana(String json){
 
         Gson gson = new Gson();
 
-        Wacana result = gson.fromJson(json, Wacana.class);
-
-        return result;
+        return gson.fromJson(json, Wacana.class);
     }
 
     public static Message parseMessage(String json){
 
         Gson gson = new Gson();
 
-        Message result = gson.fromJson(json, Message.class);
-
-        return result;
+        return gson.fromJson(json, Message.class);
     }
 
     /**
@@ -159,9 +145,7 @@ public class PadamuJsonParser {
 
         Gson gson = new Gson();
 
-        SekolahModel result = gson.fromJson(json, SekolahModel.class);
-
-        return result;
+        return gson.fromJson(json, SekolahModel.class);
 
     }
 
