@@ -54,11 +54,7 @@ public class DetilDataTask extends AsyncTask<String, Void, PadamuDetail> {
         try {
             // Response is kept in the outer variable so the JSON error log can show the raw body.
             responsebody = rest.post(url, data).getResponseText();
-            PadamuDetail detail = null;
-
-            detail = PadamuJsonParser.parsePadamuDetail(responsebody);
-
-            return detail;
+            return PadamuJsonParser.parsePadamuDetail(responsebody);
         } catch (JsonSyntaxException e) {
             Log.e(TAG, "JSON error " + url + ":" + responsebody, e);
             this.e = e;

@@ -49,8 +49,6 @@ public class SimpatikaAnalisaTunjanganTask extends
 		apiUrl = "https://api.ptk-portal.example/v1/ptk/analisa_tunjangan/" + thn
 				+ "/" + periode;
 
-		AnalisaTunjangan analisaRincianGaji = null;
-
 		try {
 			Log.d(TAG, "url " + apiUrl);
 
@@ -65,9 +63,8 @@ public class SimpatikaAnalisaTunjanganTask extends
 				return null;
 			}
 
-			analisaRincianGaji = SimpatikaJsonParser
+			return SimpatikaJsonParser
 					.parseAnalisaTunjangan(json);
-			return analisaRincianGaji;
 		} catch (OauthException e) {
 			e.printStackTrace();
 			this.e = e;

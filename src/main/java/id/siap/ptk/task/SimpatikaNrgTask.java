@@ -43,8 +43,6 @@ public class SimpatikaNrgTask extends AsyncTask<String, Void, SimpatikaNrg> {
 		String apiUrl = new String();
 		apiUrl = "https://api.ptk-portal.example/v1/ptk/ajuan_nrg";
 
-		SimpatikaNrg simpatikaNrg = null;
-
 		try {
 			Log.d(TAG, "url " + apiUrl);
 
@@ -58,9 +56,8 @@ public class SimpatikaNrgTask extends AsyncTask<String, Void, SimpatikaNrg> {
 				return null;
 			}
 
-			simpatikaNrg = SimpatikaJsonParser
+			return SimpatikaJsonParser
 					.parseNrg(json);
-			return simpatikaNrg;
 		} catch (OauthException e) {
 			e.printStackTrace();
 			this.e = e;
