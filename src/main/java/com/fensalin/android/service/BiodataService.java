@@ -65,8 +65,7 @@ public class BiodataService {
             	Log.d(TAG,"https://api.edu-portal.example/v1/users/self");
             	try {
 					 BiodataModel biodata = readBiodata();
-					 JsonRespond<BiodataModel> respond = new JsonRespond<BiodataModel>(biodata);
-    		          return respond;
+					 return new JsonRespond<BiodataModel>(biodata);
 				} catch (JSONException e) {
 					return new ErrorRespond<BiodataModel>(UnAuthorizedException.NOTAUTHORIZED, e.getMessage());
 				} catch (IOException e) {

@@ -57,8 +57,7 @@ public class PesanService {
 	                dbHelper.refreshPesan(pesans);
 	                List<PesanModel> listPesans = dbHelper.getPesans(null);
 
-	                JsonRespond<List<PesanModel>> plists = new JsonRespond<List<PesanModel>>(listPesans);
-	                return plists;
+	                return new JsonRespond<List<PesanModel>>(listPesans);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return new ErrorRespond<List<PesanModel>>(UnAuthorizedException.NOTAUTHORIZED, e.getMessage() );
@@ -89,10 +88,8 @@ public class PesanService {
 
             @Override
             protected JsonRespond<List<PesanModel>> doInBackground(Void... params) {
-                List<PesanModel> plists = dbHelper.getPesans(kategori);
-                JsonRespond<List<PesanModel>> listPesans = new JsonRespond<List<PesanModel>>(plists);
-
-                return listPesans;
+                List<PesanModel> listPesans = dbHelper.getPesans(kategori);
+                return new JsonRespond<List<PesanModel>>(listPesans);
             }
 
             @Override
@@ -182,8 +179,7 @@ public class PesanService {
 
 	                 }
 
-	                JsonRespond<PesanModel> respond = new JsonRespond<PesanModel>(pesan);
-	                return respond;
+	                return new JsonRespond<PesanModel>(pesan);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return new ErrorRespond<PesanModel>(UnAuthorizedException.NOTAUTHORIZED, e.getMessage() );
@@ -215,9 +211,8 @@ public class PesanService {
            protected JsonRespond<List<MessageKategori>> doInBackground(Void... params) {
 
                 	
-                List<MessageKategori> kategori1 = dbHelper.getKategori();
-                JsonRespond<List<MessageKategori>> listKategori = new JsonRespond<List<MessageKategori>>(kategori1);
-                return listKategori;
+                List<MessageKategori> listKategori = dbHelper.getKategori();
+                return new JsonRespond<List<MessageKategori>>(listKategori);
             }
 
            @Override

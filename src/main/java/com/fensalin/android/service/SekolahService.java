@@ -126,8 +126,7 @@ public class SekolahService {
             @Override
             protected JsonRespond<SekolahModel> doInBackground(Void... params) {
                 SekolahModel sekolah = dbHelper.getSekolah(sekolah_id);
-                JsonRespond<SekolahModel> respond = new JsonRespond<SekolahModel>(sekolah);
-                return respond;
+                return new JsonRespond<SekolahModel>(sekolah);
             }
 
             @Override
