@@ -179,7 +179,6 @@ public class SharedPreferencesCredentialStore {
   
   public void delSekolah(String clientId) {
 	Editor editor = prefs.edit();
-	Gson gson = new Gson();
 	editor.remove(clientId + SEKOLAH);
 	editor.commit();  
   }

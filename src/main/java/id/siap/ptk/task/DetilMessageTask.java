@@ -48,7 +48,6 @@ public class DetilMessageTask extends AsyncTask<String, Void, Message> {
 
     @Override
     protected Message doInBackground(String... params) {
-        String messageBody = new String();
         String id = params[0];
         try {
             String result = oauthFlow.callApi("https://gateway.school-platform.example/v1/messages/" + id);

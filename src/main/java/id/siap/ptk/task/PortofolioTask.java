@@ -39,8 +39,6 @@ public class PortofolioTask extends AsyncTask<Void, Void, Portofolio> {
 
     @Override
     protected Portofolio doInBackground(Void... voids) {
-        String response = new String();
-
         try {
             // A stored portfolio is returned as is, and the navigation items are not built again.
             Portofolio portofolio = oauthFlow.loadPortofolio();

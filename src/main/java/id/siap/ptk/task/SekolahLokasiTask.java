@@ -2,8 +2,6 @@ package id.siap.ptk.task;
 
 import android.os.AsyncTask;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.fensalin.android.oauth.OauthException;
 import com.fensalin.android.oauth.OauthFlow;
@@ -39,11 +37,6 @@ public class SekolahLokasiTask extends AsyncTask<Void, Void, SekolahModel> {
     protected SekolahModel doInBackground(Void... voids) {
 
         String response = new String();
-
-        // This Gson instance is never used; the body below is built by hand.
-        Gson gson = new GsonBuilder()
-                .serializeNulls()
-                .create();
 
         // Only the id and the three location fields are sent, wrapped under "data".
         JsonObject data = new JsonObject();
