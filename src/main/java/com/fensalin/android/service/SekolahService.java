@@ -70,7 +70,7 @@ public class SekolahService {
                     	JSONObject jsonObject;
                     	jsonObject = new JSONObject(pesankategori);
                     	JSONObject paging = jsonObject.getJSONObject("paging");
-                    	kategori.setCount(Integer.valueOf(paging.getInt("count")));
+                    	kategori.setCount(paging.getInt("count"));
                     	
                     }
                     // Categories are saved only after every count is fetched, which takes one
