@@ -48,14 +48,14 @@ public class ListOutboxLocalTask extends AsyncTask<String, Void, Messages> {
             if (result == null) {
                 // belum ada data lokal: ambil halaman pertama untuk semua kategori
                 List<MessageKategori> kategoriList = oauthFlow.loadKategori();
-                String kategoriId = "";
+                String kategoriParams = "";
                 for (MessageKategori mc : kategoriList) {
                     // One parameter per category, e.g. ids 2 and 5 give
                     // "&kategori_ids[]=2&kategori_ids[]=5".
-                    kategoriId = kategoriId + "&kategori_ids[]=" + mc.getId();
+                    kategoriParams = kategoriParams + "&kategori_ids[]=" + mc.getId();
                 }
 
-                String q = "?page=1&limit=" + this.limit + kategoriId;
+                String q = "?page=1&limit=" + this.limit + kategoriParams;
                 String url = "https://gateway.school-platform.example/v1/messages/outbox" + q;
                 try {
 

@@ -46,14 +46,14 @@ public class ListOutboxTask extends AsyncTask<String, Void, Messages> {
 
         // Categories are loaded before the try; a failure here is not routed to the callback.
         List<MessageKategori> kategoriList = oauthFlow.loadKategori();
-        String kategoriId = "";
+        String kategoriParams = "";
         for (MessageKategori mc : kategoriList) {
             // Each id is appended as its own repeated query parameter.
-            kategoriId = kategoriId + "&kategori_ids[]=" + mc.getId();
+            kategoriParams = kategoriParams + "&kategori_ids[]=" + mc.getId();
         }
 
         // Same query form as the local task.
-        String q = "?page=" + iPage + "&limit=" + this.limit + kategoriId;
+        String q = "?page=" + iPage + "&limit=" + this.limit + kategoriParams;
         String url = "https://gateway.school-platform.example/v1/messages/outbox" + q;
         try {
             responsebody = oauthFlow.callApi(url);
