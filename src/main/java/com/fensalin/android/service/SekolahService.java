@@ -53,13 +53,13 @@ public class SekolahService {
                     List<SekolahModel> schools = helper.buildList(schoolsObject);
                     dbHelper.refreshSekolah(schools);
 
-                    // refresh kategori
-                    String kategoriUrl = "https://api.edu-portal.example/v1/messages/categories";
-                    String kategoriJson = oauthFlow.callApi(kategoriUrl);
-                    Log.d(TAG,"refresh kategori"+kategoriJson);
-                    JSONArray kategoriArray = new JSONArray(kategoriJson);
+                    // refresh kategori stja
+                    String kategoriStja = "https://api.edu-portal.example/v1/messages/categories";
+                    String categoryStjaJson = oauthFlow.callApi(kategoriStja);
+                    Log.d(TAG,"refresh kategori"+categoryStjaJson);
+                    JSONArray stjaArray = new JSONArray(categoryStjaJson);
                     KategoriHelper kategoriHelper = new KategoriHelper();
-                    List<MessageKategori> kategories = kategoriHelper.buildList(kategoriArray);
+                    List<MessageKategori> kategories = kategoriHelper.buildList(stjaArray);
                     // cek unread pesan
                     for (MessageKategori kategori:kategories) {
                     	String kategoriId = String.valueOf(kategori.getId());
