@@ -45,12 +45,12 @@ public class PesanService {
 	            	String inboxUrl = "https://api.edu-portal.example/v1/messages/inbox?kategori_ids[]="+kategori_id.toString();
 	                String messagePage = oauthFlow.callApi(inboxUrl);
 	                Log.d("refreshpesan",messagePage);
-	                JSONObject messagePageObject = new JSONObject(messagePage);
+	                JSONObject niteniObject = new JSONObject(messagePage);
 	                // refresh pesan jadi 2 bagian,
 	                // 1. tambah pesan baru ke table pesan
 	                // 2. update pesan lama berdasarkan message_id
 	                PesanHelper helper = new PesanHelper();
-	                List<PesanModel> pesans = helper.buildList(messagePageObject);
+	                List<PesanModel> pesans = helper.buildList(niteniObject);
 	                Log.d("refreshpesan",String.valueOf(pesans.size()));
 	                // Merges the fetched messages into the table before reading it back, so the
 	                // list returned includes messages stored earlier.
