@@ -70,7 +70,7 @@ public class SekolahService {
                     	JSONObject jsonObject;
                     	jsonObject = new JSONObject(pesankategori);
                     	JSONObject paging = jsonObject.getJSONObject("paging");
-                    	kategori.setCount(Integer.valueOf(paging.getInt("count")));
+                    	kategori.setCount(paging.getInt("count"));
                     	
                     }
                     // Categories are saved only after every count is fetched, which takes one
@@ -126,8 +126,7 @@ public class SekolahService {
             @Override
             protected JsonRespond<SekolahModel> doInBackground(Void... params) {
                 SekolahModel sekolah = dbHelper.getSekolah(sekolah_id);
-                JsonRespond<SekolahModel> respond = new JsonRespond<SekolahModel>(sekolah);
-                return respond;
+                return new JsonRespond<SekolahModel>(sekolah);
             }
 
             @Override
