@@ -34,13 +34,13 @@ public class OutboxPagerAdapter extends FragmentStatePagerAdapter{
 		}
 	}
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		// Page 0 uses the messages already loaded; later pages get a number, e.g. position 1 asks
 		// for page 2.
-		if(arg0==0){
+		if(position==0){
 			return OutboxListFragment.newInstance(outboxs, oauthFlow, this);
 		}else{
-			return OutboxListFragment.newInstance(arg0+1, oauthFlow, this);
+			return OutboxListFragment.newInstance(position+1, oauthFlow, this);
 		}
 	}
 	
