@@ -32,18 +32,18 @@ public class DetilDataPagerAdapter extends FragmentPagerAdapter implements
 	}
 
 	public void init(PadamuDetail detail) {
-		KartuPtkFragment  k1 = KartuPtkFragment.newInstance(detail, this);
-		BiodataPtkFragment  b1 = BiodataPtkFragment.newInstance(detail, this);
-		InstansiPtkFragment  i1 = InstansiPtkFragment.newInstance(detail, this);
-		KepegawaianPtkFragment  k2 = KepegawaianPtkFragment.newInstance(detail, this);
+		KartuPtkFragment  kartuFragment = KartuPtkFragment.newInstance(detail, this);
+		BiodataPtkFragment  biodataFragment = BiodataPtkFragment.newInstance(detail, this);
+		InstansiPtkFragment  instansiFragment = InstansiPtkFragment.newInstance(detail, this);
+		KepegawaianPtkFragment  kepegawaianFragment = KepegawaianPtkFragment.newInstance(detail, this);
 	
 		
 		// Tab order is Kartu, Biodata, Kepegawaian, Instansi, which is not the order they are
 		// created in; gotoPage indexes follow this list.
-		fragments.add(k1);
-		fragments.add(b1);
-		fragments.add(k2);
-		fragments.add(i1);
+		fragments.add(kartuFragment);
+		fragments.add(biodataFragment);
+		fragments.add(kepegawaianFragment);
+		fragments.add(instansiFragment);
 	}
 
 	public void add(Fragment f) {
