@@ -33,8 +33,7 @@ public class SimpatikaJadwalAdapter extends
 		// and the layout params from the parent apply.
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(
 				R.layout.item_simpatika_jadwal, viewGroup, false);
-		ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	@Override
