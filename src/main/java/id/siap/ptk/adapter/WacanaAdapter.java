@@ -62,7 +62,7 @@ public class WacanaAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View rowView, ViewGroup parent) {
-		Posts items = list.get(position);
+		Posts post = list.get(position);
 		ViewHolder holder;
 		if (rowView == null) {
 			LayoutInflater inflater = (LayoutInflater) context
@@ -76,7 +76,7 @@ public class WacanaAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) rowView.getTag();
 		}
-		String date = items.getDate();
+		String date = post.getDate();
 		// When the date cannot be parsed, the raw string is shown unchanged.
 		try {
 			date = StringUtil.timeToString(format.parse(date));
@@ -84,10 +84,10 @@ public class WacanaAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		holder.tvTgl.setText(date);
-		holder.tvJudul.setText(items.getTitle());
+		holder.tvJudul.setText(post.getTitle());
 		// HTML in the excerpt is reduced to plain text, then cut to at most 100 characters with no
 		// ellipsis.
-		String content = Html.fromHtml(items.getExcerpt()).toString();
+		String content = Html.fromHtml(post.getExcerpt()).toString();
 		if (content.length() > 100)
 			content = content.substring(0, 100);
 		holder.tvIsi.setText(content);
