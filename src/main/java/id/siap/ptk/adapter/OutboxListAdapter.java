@@ -79,7 +79,7 @@ public class OutboxListAdapter extends BaseAdapter {
 		// When the time cannot be parsed, the raw string is shown instead.
 		try {
 			Date waktu = format.parse(waktu_kirim);
-			waktu_kirim = StringUtil.timeToString((waktu));
+			waktu_kirim = StringUtil.timeToString(waktu);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
