@@ -47,10 +47,10 @@ public class PortofolioExpandAdapter extends BaseExpandableListAdapter {
 	public Object getChild(int groupPosition, int childPosition) {
 		// Child order follows the inner map's key iteration order, copied fresh on every call; it
 		// matches getChildView only while that order is stable.
-		Map<String, String> tmp = map.get(keys.get(groupPosition));
-		Set<String> set = tmp.keySet();
+		Map<String, String> children = map.get(keys.get(groupPosition));
+		Set<String> set = children.keySet();
 		List<String> data = new ArrayList<String>(set);
-		return tmp.get(data.get(childPosition));
+		return children.get(data.get(childPosition));
 
 	}
 
@@ -62,11 +62,11 @@ public class PortofolioExpandAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
 			View reusableView, ViewGroup parent) {
-		Map<String, String> tmp = map.get(keys.get(groupPosition));
-		Set<String> set = tmp.keySet();
+		Map<String, String> children = map.get(keys.get(groupPosition));
+		Set<String> set = children.keySet();
 		List<String> data = new ArrayList<String>(set);
 		String title = data.get(childPosition);
-		String value = tmp.get(title);
+		String value = children.get(title);
 		// Any binding error is logged and the possibly unbound or null view is returned.
 		try {
 			ViewHolder holder;
