@@ -47,7 +47,7 @@ public class OutboxListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		if (view == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -79,7 +79,7 @@ public class OutboxListAdapter extends BaseAdapter {
 		// When the time cannot be parsed, the raw string is shown instead.
 		try {
 			Date waktu = format.parse(waktu_kirim);
-			waktu_kirim = StringUtil.timeToString((waktu));
+			waktu_kirim = StringUtil.timeToString(waktu);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -112,13 +112,13 @@ public class OutboxListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 }
