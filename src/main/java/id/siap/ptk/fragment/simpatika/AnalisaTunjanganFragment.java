@@ -71,7 +71,7 @@ public class AnalisaTunjanganFragment extends Fragment implements SimpatikaAnali
         // An AsyncTask can run only once, so a new one is built when none exists or the last one
         // has finished.
         if(task==null || task.getStatus()== AsyncTask.Status.FINISHED) {
-            task = task = new SimpatikaAnalisaTunjanganTask(thn, periode, this, oauthFlow);
+            task = new SimpatikaAnalisaTunjanganTask(thn, periode, this, oauthFlow);
         }
         // A PENDING task is executed here; a RUNNING one is left alone so no second dialog or
         // request starts.

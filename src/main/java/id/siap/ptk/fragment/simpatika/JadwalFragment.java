@@ -102,7 +102,7 @@ public class JadwalFragment extends Fragment implements SimpatikaJadwalCallback,
         OauthFlow oauthFlow = OauthFlow.newInstance(getActivity());
 
         if(task==null || task.getStatus()== AsyncTask.Status.FINISHED) {
-            task = task = new SimpatikaJadwalTask(thn, periode, this, oauthFlow);
+            task = new SimpatikaJadwalTask(thn, periode, this, oauthFlow);
         }
         if(task.getStatus()!= AsyncTask.Status.RUNNING){
             progressDialog = ProgressDialog.show(getActivity(), "Loading", "Loading...");

@@ -76,7 +76,7 @@ public class RiwayatFragment extends Fragment implements SimpatikaRiwayatCallbac
         // A finished AsyncTask cannot be executed again, so a new one replaces it; a running one
         // is reused.
         if(task==null || task.getStatus()== AsyncTask.Status.FINISHED) {
-            task = task = new SimpatikaRiwayatTask(thn, periode, this, oauthFlow);
+            task = new SimpatikaRiwayatTask(thn, periode, this, oauthFlow);
         }
         if(task.getStatus()!= AsyncTask.Status.RUNNING){
             progressDialog = ProgressDialog.show(getActivity(), "Loading", "Loading...");
