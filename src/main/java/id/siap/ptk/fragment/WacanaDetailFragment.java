@@ -65,8 +65,6 @@ public class WacanaDetailFragment extends Fragment {
 
 	public void displayArticle(){
 
-		feed = (Posts) feed;
-
 		Log.d(TAG, "diplay Artikel " + feed.getId());
 
 		String result = "<head><style>" 
@@ -105,7 +103,7 @@ public class WacanaDetailFragment extends Fragment {
 		tvPenulis.setText(penulis);
 		tvWaktu.setText(waktu);
 		tvComment.setText(feed.getComment_count().toString());
-		tvView.setText((CharSequence) feed.getCustom_fields().getWpb_post_views_count().get(0));
+		tvView.setText(feed.getCustom_fields().getWpb_post_views_count().get(0));
 
 		String titleKomentar = "<hr>"
 				+ "<span class=\"title-komentar\">"
