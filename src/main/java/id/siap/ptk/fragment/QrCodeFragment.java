@@ -30,8 +30,7 @@ public class QrCodeFragment extends Fragment {
     private Tracker mTracker;
 
     public static QrCodeFragment newInstance() {
-        QrCodeFragment fragment = new QrCodeFragment();
-        return fragment;
+        return new QrCodeFragment();
     }
 
     public QrCodeFragment() {

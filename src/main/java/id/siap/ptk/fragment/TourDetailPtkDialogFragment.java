@@ -26,8 +26,7 @@ public class TourDetailPtkDialogFragment extends DialogFragment implements View.
 	}
 
 	public static TourDetailPtkDialogFragment newInstance() {
-		TourDetailPtkDialogFragment f = new TourDetailPtkDialogFragment();
-		return f;
+		return new TourDetailPtkDialogFragment();
 	}
 
 	@Override

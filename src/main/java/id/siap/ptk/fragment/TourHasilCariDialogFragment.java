@@ -28,8 +28,7 @@ public class TourHasilCariDialogFragment extends DialogFragment implements View.
 	}
 	
 	public static TourHasilCariDialogFragment newInstance() {
-		TourHasilCariDialogFragment f = new TourHasilCariDialogFragment();
-		return f;
+		return new TourHasilCariDialogFragment();
 	}
 
 	@Override

@@ -27,8 +27,7 @@ public class TourHomeDialogFragment extends DialogFragment implements View.OnCli
 	}
 	
 	public static TourHomeDialogFragment newInstance() {
-		TourHomeDialogFragment f = new TourHomeDialogFragment();
-		return f;
+		return new TourHomeDialogFragment();
 	}
 
 	@Override

@@ -22,8 +22,7 @@ public class TourHomeloginDialogFragment extends DialogFragment implements OnCli
 	private TextView text2;
 	
 	public static TourHomeloginDialogFragment newInstance() {
-		TourHomeloginDialogFragment frag = new TourHomeloginDialogFragment();
-        return frag;
+		return new TourHomeloginDialogFragment();
     }
 
 	@Override

@@ -62,8 +62,7 @@ public class AnalisaTunjanganFragment extends Fragment implements SimpatikaAnali
     }
 
     public static AnalisaTunjanganFragment newInstance() {
-        AnalisaTunjanganFragment fragment = new AnalisaTunjanganFragment();
-        return fragment;
+        return new AnalisaTunjanganFragment();
     }
 
     @Override

@@ -90,8 +90,7 @@ public class JadwalFragment extends Fragment implements SimpatikaJadwalCallback,
     }
 
     public static JadwalFragment newInstance() {
-        JadwalFragment fragment = new JadwalFragment();
-        return fragment;
+        return new JadwalFragment();
     }
 
     @Override

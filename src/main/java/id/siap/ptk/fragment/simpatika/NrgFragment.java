@@ -69,8 +69,7 @@ public class NrgFragment extends Fragment implements SimpatikaNrgCallback
     }
 
     public static NrgFragment newInstance() {
-        NrgFragment fragment = new NrgFragment();
-        return fragment;
+        return new NrgFragment();
     }
 
     @Override

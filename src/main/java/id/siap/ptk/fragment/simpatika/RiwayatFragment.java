@@ -65,8 +65,7 @@ public class RiwayatFragment extends Fragment implements SimpatikaRiwayatCallbac
     }
 
     public static RiwayatFragment newInstance() {
-        RiwayatFragment fragment = new RiwayatFragment();
-        return fragment;
+        return new RiwayatFragment();
     }
 
     @Override
