@@ -118,13 +118,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     private void startQRActivity() {
         Intent qrIntent = new Intent(getActivity(), GVBarcodeScannerActivity.class);
         // Request code 1 must match the case in onActivityResult.
-        startActivityForResult(qrIntent, 1);
+        startActivityForResult(qrIntent, GVBarcodeScannerActivity.REQ_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
-            case 1:
+            case GVBarcodeScannerActivity.REQ_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     String url;
                     // The scanner is expected to return its text in the "url" extra; a null value

@@ -58,13 +58,13 @@ public class QrCodeFragment extends Fragment {
 
     private void startActivity() {
         Intent scanIntent = new Intent(getActivity(), GVBarcodeScannerActivity.class);
-        startActivityForResult(scanIntent, 1);
+        startActivityForResult(scanIntent, GVBarcodeScannerActivity.REQ_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
       // Request code 1 is the one startActivity() above passes to startActivityForResult().
-      if (requestCode == 1 && resultCode == getActivity().RESULT_OK) {
+      if (requestCode == GVBarcodeScannerActivity.REQ_CODE && resultCode == getActivity().RESULT_OK) {
           final String url = intent.getStringExtra("url");
         Toast.makeText(getActivity(), url, Toast.LENGTH_LONG).show();
         int slashIndex = url.lastIndexOf("/");
