@@ -64,7 +64,7 @@ public class QrCodeFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
       // Request code 1 is the one startActivity() above passes to startActivityForResult().
-      if (requestCode == GVBarcodeScannerActivity.REQ_CODE && resultCode == getActivity().RESULT_OK) {
+      if (requestCode == GVBarcodeScannerActivity.REQ_CODE && resultCode == Activity.RESULT_OK) {
           final String url = intent.getStringExtra("url");
         Toast.makeText(getActivity(), url, Toast.LENGTH_LONG).show();
         int slashIndex = url.lastIndexOf("/");
