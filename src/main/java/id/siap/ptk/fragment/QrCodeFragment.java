@@ -41,7 +41,7 @@ public class QrCodeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only here, not on each resume: coming back from a scan must not start another one.
-        if (savedInstanceState == null) startActivity();
+        if (savedInstanceState == null) startQRActivity();
     }
 
     @Override
@@ -56,14 +56,14 @@ public class QrCodeFragment extends Fragment {
         return view;
     }
 
-    private void startActivity() {
+    private void startQRActivity() {
         Intent scanIntent = new Intent(getActivity(), GVBarcodeScannerActivity.class);
         startActivityForResult(scanIntent, GVBarcodeScannerActivity.REQ_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-      // Request code 1 is the one startActivity() above passes to startActivityForResult().
+      // Request code 1 is the one startQRActivity() above passes to startActivityForResult().
       if (requestCode == GVBarcodeScannerActivity.REQ_CODE && resultCode == Activity.RESULT_OK) {
           final String url = intent.getStringExtra("url");
         Toast.makeText(getActivity(), url, Toast.LENGTH_LONG).show();
