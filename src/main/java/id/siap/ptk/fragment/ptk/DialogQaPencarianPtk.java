@@ -135,10 +135,10 @@ public class DialogQaPencarianPtk extends DialogFragment implements View.OnClick
             Log.d("CARI", "yPos= "+yPos);
         }
 
-        int parentId = (onTop) ? R.id.arrow_down : R.id.arrow_up;
+        int arrowId = (onTop) ? R.id.arrow_down : R.id.arrow_up;
         int xPos = sourceRect.centerX() ;
-        View arrowView = parentId == R.id.arrow_up ? mUpImageView : mDownImageView;
-        View hideView = parentId == R.id.arrow_up ? mDownImageView : mUpImageView;
+        View arrowView = arrowId == R.id.arrow_up ? mUpImageView : mDownImageView;
+        View hideView = arrowId == R.id.arrow_up ? mDownImageView : mUpImageView;
         // The arrow's measured width comes from the measure pass above.
         int arrowWidth = arrowView.getMeasuredWidth();
         arrowView.setVisibility(View.VISIBLE);
