@@ -115,12 +115,12 @@ public class QaPencarianPtk implements View.OnClickListener, AdapterView.OnItemC
             onTop = false;
         }
 
-        int arrowPos = onTop ? R.id.arrow_down : R.id.arrow_up;
+        int arrowId = onTop ? R.id.arrow_down : R.id.arrow_up;
         int requestedX = anchorRect.centerX();
 
         final View arrowView;
         final View hideArrow;
-        if (arrowPos == R.id.arrow_up) {
+        if (arrowId == R.id.arrow_up) {
             arrowView = mUpImageView;
             hideArrow = mDownImageView;
         } else {
