@@ -88,8 +88,8 @@ public class PortofolioPagerFragment extends Fragment {
      */
     private Boolean isFirstTime(){
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        Boolean returnVal=pref.getBoolean("TOUR3", false);
-        if (!returnVal) {
+        Boolean ranBefore=pref.getBoolean("TOUR3", false);
+        if (!ranBefore) {
             SharedPreferences.Editor editor = pref.edit();
             editor.putBoolean("TOUR3", true);
             // commit() writes synchronously, so a second check right after this one already sees
@@ -97,7 +97,7 @@ public class PortofolioPagerFragment extends Fragment {
             editor.commit();
             return true;
         }
-        return  !returnVal;
+        return  !ranBefore;
     }
 
     @Override
