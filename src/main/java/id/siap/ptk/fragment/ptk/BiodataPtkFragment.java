@@ -57,7 +57,7 @@ public class BiodataPtkFragment extends Fragment {
         // Requires padamu and padamu.getPtk() to be non-null; every field below reads from them
         // without a check.
         view = inflater.inflate(R.layout.fragment_ptkdetil_biodata, container, false);
-        Typeface bold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoThin.ttf");
+        Typeface robotoThin = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoThin.ttf");
 
         tvNamaValue= (TextView)view.findViewById(R.id.tvNamaValue);
         tvNama2Value = (TextView)view.findViewById(R.id.tvNama2Value);
