@@ -95,22 +95,22 @@ public class NrgFragment extends Fragment implements SimpatikaNrgCallback
         tvJenis.setText(data.getJenis_nrg());
         tvKeterangan.setText(data.getKeterangan());
 
-        Date gt = null;
+        Date waktu = null;
 
         // Each timestamp is optional and parsed on its own; a null or unparsable value leaves that
         // field unchanged while the others are still shown.
         if (data.getWkt_ajuan() != null) {
             try {
-                gt = format.parse(data.getWkt_ajuan());
-                tvWktAjuan.setText(StringUtil.timeToString(gt));
+                waktu = format.parse(data.getWkt_ajuan());
+                tvWktAjuan.setText(StringUtil.timeToString(waktu));
             } catch (ParseException e) {
                 Log.e(TAG, e.getMessage(), e);
             }
         }
         if (data.getWkt_setuju() != null) {
             try {
-                gt = format.parse(data.getWkt_setuju());
-                tvWktSetuju.setText(StringUtil.timeToString(gt));
+                waktu = format.parse(data.getWkt_setuju());
+                tvWktSetuju.setText(StringUtil.timeToString(waktu));
             } catch (ParseException e) {
                 Log.e(TAG, e.getMessage(), e);
             }
@@ -118,8 +118,8 @@ public class NrgFragment extends Fragment implements SimpatikaNrgCallback
 
         if (data.getWkt_terbit() != null) {
             try {
-                gt = format.parse(data.getWkt_terbit());
-                tvWktTerbit.setText(StringUtil.timeToString(gt));
+                waktu = format.parse(data.getWkt_terbit());
+                tvWktTerbit.setText(StringUtil.timeToString(waktu));
             } catch (ParseException e) {
                 Log.e(TAG, e.getMessage(), e);
             }
