@@ -1,5 +1,6 @@
 package id.siap.ptk.fragment;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class TourHasilCariDialogFragment extends DialogFragment implements View.
 	}
 	
 	  private void setDialog() {
-	    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	    getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	  }
 }
