@@ -14,7 +14,7 @@ import id.siap.ptk.callback.SekolahLokasiCallback;
 import id.siap.ptk.model.SekolahModel;
 
 /**
- * Sets a school's location by hand: no map library is available, so the school's lintang, bujur
+ * Sets a school's location by hand: the school's lintang, bujur
  * and ketinggian are shown in text fields. It is added over SekolahListFragment with a back-stack
  * entry; Simpan hands the school to the host's SekolahLokasiCallback and pops this fragment, so
  * the list underneath is the current fragment again when the refreshed detail arrives. Batal only
