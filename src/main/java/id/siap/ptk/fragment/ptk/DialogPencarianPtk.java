@@ -1,6 +1,7 @@
 package id.siap.ptk.fragment.ptk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -93,7 +94,7 @@ public class DialogPencarianPtk extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.btCari){
-            InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+            InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(etCari.getWindowToken(), 0);
             // Page "1" starts every new search at the first page. The picked city is sent only
             // while the field still shows it.

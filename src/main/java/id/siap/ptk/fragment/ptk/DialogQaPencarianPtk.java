@@ -185,7 +185,7 @@ public class DialogQaPencarianPtk extends DialogFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.btCari){
-            InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+            InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(etCari.getWindowToken(), 0);
             // A new search always starts at page "1". The picked city is sent only while the field
             // still shows it.
