@@ -57,22 +57,20 @@ public class GcmIntentService extends IntentService {
 
 		mNotificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		String message = gcmExtras.getString("message");
 		Log.d(TAG, gcmExtras.toString());
 
 		String title = gcmExtras.getString("judul");
 		String id = gcmExtras.getString("pesan_id");
 
-		String sekolah = gcmExtras.getString("isi");
 		String pengirim = gcmExtras.getString("dari");
 
 		// The message id doubles as the notification id, so a new push for the same message
 		// replaces its notification. A push without a numeric pesan_id (a send error, deleted
 		// messages) gets id 0 and opens no message.
 		try {
-			this.NOTIFICATION_ID = Integer.parseInt(id);
+			NOTIFICATION_ID = Integer.parseInt(id);
 		} catch (NumberFormatException e) {
-			this.NOTIFICATION_ID = 0;
+			NOTIFICATION_ID = 0;
 			id = null;
 		}
 
